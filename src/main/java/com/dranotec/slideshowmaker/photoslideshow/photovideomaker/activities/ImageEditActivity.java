@@ -1,0 +1,285 @@
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f_2;
+
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.SelectedImageAdapter;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaItem;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b.EmptyObserver;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.BitmapUtils;
+
+import h.a.p.b.d_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lets the user reorder selected images by dragging, then renders each into a video-sized JPEG
+ * before going to the preview or returning to it.
+ */
+public class ImageEditActivity extends androidx.appcompat.app.c_2 {
+
+    ArrayList<String> processedPaths;
+    ImageView backButton;
+    d.a.a.b_2 progressDialog;
+    TextView headerText;
+    public boolean fromPreview = false;
+    /**
+     * Static, so it outlives this instance. It is reassigned only when the intent has extras, and
+     * then may become null if "type" is absent.
+     */
+    private static String editType;
+    private RecyclerView recyclerView;
+    private App app;
+    private SelectedImageAdapter adapter;
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void initViews() {
+        recyclerView = (RecyclerView) findViewById(R.id.rvVideoAlbum);
+        backButton = (ImageView) findViewById(R.id.toolbar_back);
+        backButton.setOnClickListener(this::onBackClick);
+    }
+
+    /**
+     * Clears edit mode before leaving. When opened from preview it returns RESULT_OK instead of
+     * starting another preview.
+     */
+    private void onProcessingDone() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        app.isEditModeEnable = false;
+
+        if (fromPreview) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
+        PreviewActivity.startPreview(this, processedPaths, editType);
+
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    private void setupRecycler() {
+        adapter = new SelectedImageAdapter(this);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setAdapter(adapter);
+        recyclerView.u1(adapter.e());
+        new f_2(touchCallback).m(recyclerView);
+    }
+
+    public void goToAnimation(View view) {
+
+
+        // Next is disabled at once against repeated taps and enabled again only in onResume,
+        // including after a processing error.
+        findViewById(R.id.tvNext).setEnabled(false);
+
+        // Second guard, so processing never starts twice while the dialog is up.
+        if (progressDialog.isShowing()) return;
+
+        progressDialog.show();
+        Log.d("btntest", "show diallog");
+
+        h.a.p.b.c_2.c(this::processImages).g(h.a.p.h.a_2.a()).d(h.a.p.a.b.b_2.b()).a(new EmptyObserver<Object>() {
+            @Override
+            public void a() {
+                Log.d("btntest", " after dialog");
+                onProcessingDone();
+            }
+
+            @Override
+            public void b(Throwable e) {
+                super.b(e);
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(app, "Cannot process selected files", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void processImages(d_2 d) {
+        saveProcessedImages();
+        d.a();
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent data) {
+        super.onActivityResult(i, i2, data);
+    }
+
+    private void saveProcessedImages() {
+
+        // The shared list is changed in place. Each item's path is replaced by its processed file,
+        // so later steps see the new files, not the originals.
+        ArrayList<MediaItem> items = app.getSelectedImages();
+        for (int i = 0; i < items.size(); i++) {
+            n.a.a_2.c("processImages: %s", items.get(i).getPath());
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Bitmap bitmap = BitmapUtils.decodeBitmap(items.get(i).getPath());
+            Bitmap paddedBitmap = BitmapUtils.createPaddedBitmap(bitmap, App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
+            Bitmap finalBitmap = BitmapUtils.mergeBitmaps(bitmap, paddedBitmap, App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
+            // mergeBitmaps reads the source bitmap, so both inputs are recycled only after the
+            // merge.
+            paddedBitmap.recycle();
+            bitmap.recycle();
+
+            File cacheDirectory = StorageUtils.cacheDir;
+
+            File tempDirectory = new File(cacheDirectory, ".temp1");
+            if (tempDirectory.exists()) {
+                tempDirectory.delete();
+            }
+
+
+            if (!tempDirectory.exists()) {
+                tempDirectory.mkdir();
+            }
+            // Files are named by index with at least two digits. For example, index 3 gives
+            // img03.jpg, 12 gives img12.jpg, and 100 gives img100.jpg.
+            File imagePath = new File(tempDirectory, String.format(Locale.getDefault(), "img%02d.jpg", i));
+            try {
+                if (imagePath.exists()) imagePath.delete();
+                FileOutputStream out = new FileOutputStream(imagePath);
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                app.getSelectedImages().get(i).setPath(String.valueOf(imagePath));
+                out.close();
+
+                // processedPaths follows the order of the selected list. It is cleared in onResume
+                // so a second run does not append duplicates.
+                processedPaths.add(String.valueOf(imagePath));
+
+            } catch (IOException io) {
+                io.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+        finish();
+    }
+
+    f_2.f_3 touchCallback = new f_2.f_3() {
+
+        @Override
+        public void A(RecyclerView.e0 viewHolder, int direction) {
+        }
+
+        // Called when you need to return a flag (MovementFlag) indicating which directions of movement you want to enable for Item touches.
+        @Override
+        public int k(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+            return f_2.f_3.s(2, 51);
+        }
+
+        // Called when dragging items with movements enabled as described in k.
+        @Override
+        public boolean x(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
+            return true;
+        }
+
+
+        @Override
+        public void y(RecyclerView recyclerView, RecyclerView.e0 viewHolder, int fromPos, RecyclerView.e0 target, int toPos, int x, int y) {
+            Log.e("from", "from postion " + app.getSelectedImages().size() + "    " + fromPos);
+            // Moves that involve the index equal to the list size are ignored, so nothing moves to
+            // or from the slot past the last image.
+            if (app.getSelectedImages().size() == fromPos || app.getSelectedImages().size() == toPos)
+                return;
+            adapter.moveItem(viewHolder.k(), target.k());
+            // min_pos keeps the lowest index touched by any move. For example, min_pos 4 and a
+            // move from 6 to 2 gives 2.
+            app.min_pos = Math.min(app.min_pos, Math.min(fromPos, toPos));
+            App.isBreak = true;
+        }
+
+        @Override
+        public void z(RecyclerView.e0 viewHolder, int actionState) {
+            Log.e("action", "actoinState " + actionState);
+            // Action state 0 is the touch helper's idle state, reached once the drag ends.
+            if (actionState == 0) {
+                adapter.j();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_edit_0);
+
+        progressDialog = new d.a.a.b_2.c_2(ImageEditActivity.this)
+                .v(100).z(Color.WHITE).y("Please Wait...").x(15).w(Color.DKGRAY).u();
+        // Dismissed right after creation so isShowing is false on the first Next tap.
+        progressDialog.dismiss();
+
+        headerText = (TextView) findViewById(R.id.tv_header);
+
+        processedPaths = new ArrayList<>();
+
+        if (getIntent().getExtras() != null) {
+            editType = getIntent().getStringExtra("type");
+            if (editType != null) {
+                Log.e("type..2", editType);
+            }
+        }
+        // Set by the extra's presence alone, whatever its value.
+        fromPreview = getIntent().hasExtra("extra_from_preview");
+
+        app = App.getInstance();
+        // Cleared again in onProcessingDone.
+        app.isEditModeEnable = true;
+        initViews();
+        setupRecycler();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        findViewById(R.id.tvNext).setEnabled(true);
+        if (progressDialog != null) progressDialog.dismiss();
+        // Emptied so a run after returning here does not append to paths from an earlier run.
+        processedPaths.clear();
+        if (adapter != null) {
+            adapter.j();
+        }
+    }
+
+
+}

@@ -1,0 +1,406 @@
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.ads.f0.c_2;
+import com.google.android.gms.ads.f0.d_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.q;
+import com.gun0912.tedpermission.b_2;
+import com.gun0912.tedpermission.e_2;
+import com.lw.internalmarkiting.InternalMarketingConfig;
+import com.lw.internalmarkiting.ads.AdsManager;
+import com.lw.internalmarkiting.ui.activities.BaseActivity;
+import com.lw.internalmarkiting.ui.view.StartPromoDialog;
+import com.lw.internalmarkiting.util.PrivacyUtils;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.NavigationDrawerBinding;
+
+import java.util.List;
+
+/**
+ * Home screen with a navigation drawer. It leads to new-video and my-videos flows, store links,
+ * sharing, and a rewarded ad under "support us".
+ */
+public class MainActivity extends BaseActivity<NavigationDrawerBinding> implements View.OnClickListener {
+
+    private DrawerLayout drawerLayout;
+    Activity activity;
+    View rateAppLayout, viewVideoLayout, createVideoLayout, moreAppsLayout;
+    boolean needsRefresh = true;
+    private c_2 rewardedAd;
+    private d_2 adCallback;
+
+    private void openRateApp(View view) {
+        // The store link is built from the running package name, so it follows the installed
+        // application id.
+        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+        startActivity(new Intent("android.intent.action.VIEW", uri));
+    }
+
+    private void onMyVideosClicked(View view) {
+        openMyVideos();
+    }
+
+    /**
+     * Storage permissions to ask for: READ only on API 29+, READ and WRITE below. The same split
+     * is repeated in four places and in hasStoragePermission, so all of them must change together.
+     */
+    private void onNewVideoClicked(View view) {
+        String[] perms;
+        if (Build.VERSION.SDK_INT >= 29) {
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        }
+        else
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // This a() shows an interstitial and opens image selection only from its completion
+        // callback. b(List) is empty, so that path does nothing.
+        e_2.k(this).c(new b_2() {
+            private void afterAd() {
+                openImageSelection();
+            }
+
+            @Override
+            public void a() {
+
+                AdsManager.showInterstitial(() -> afterAd());
+            }
+
+            @Override
+            public void b(List<String> list) {
+            }
+        }).b("Storage permission is required to show saved videos.").d(perms).e();
+    }
+
+    private void openDeveloperPage(View view) {
+        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
+        startActivity(new Intent("android.intent.action.VIEW", uri));
+    }
+
+    private void loadRewardedAd() {
+        // rewardedAd is created only in init's a() when InternalMarketingConfig.enableAds is true.
+        // It is null otherwise, so this call is skipped.
+        if (rewardedAd != null) {
+            rewardedAd.E("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new f_2.a_2().d());
+        }
+    }
+
+    private void exitApp() {
+        // Request code 302 is matched in onActivityResult. A RESULT_OK there calls finishAffinity
+        // and closes every activity in this task.
+        ExitActivity.start(activity, 302);
+    }
+
+    private void setNavListeners() {
+        findViewById(R.id.nav_exit).setOnClickListener(this);
+        findViewById(R.id.nav_privacy).setOnClickListener(this);
+        findViewById(R.id.nav_rate).setOnClickListener(this);
+        findViewById(R.id.nav_share).setOnClickListener(this);
+        findViewById(R.id.nav_myVideos).setOnClickListener(this);
+        findViewById(R.id.nav_newVideo).setOnClickListener(this);
+        findViewById(R.id.nav_supportUs).setOnClickListener(this);
+    }
+
+    private void openImageSelection() {
+        // Reloads the folder list first and marks needsRefresh. The "birth" type becomes
+        // selectionType in ImageSelectionActivity and is passed on to ImageEditActivity.
+        App.getInstance().getFolderList();
+        needsRefresh = true;
+        startActivity(new Intent(this, ImageSelectionActivity.class).putExtra("type", "birth"));
+    }
+
+    private void openMyVideos() {
+        b_2 permissionListener = new b_2() {
+            private void afterAd() {
+
+                VideoListActivity.start(MainActivity.this);
+            }
+
+            @Override
+            public void a() {
+                // Loads folders and marks needsRefresh before the interstitial. VideoListActivity
+                // opens only from the ad's callback.
+                App.getInstance().getFolderList();
+                needsRefresh = true;
+                AdsManager.showInterstitial(() -> afterAd());
+            }
+
+            @Override
+            public void b(List<String> list) {
+
+            }
+        };
+        String[] perms;
+        if (Build.VERSION.SDK_INT >= 29) {
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        }
+        else
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        e_2.k(this).c(permissionListener).b("Storage permission is required to save created videos.").d(perms).e();
+
+    }
+
+    private boolean hasStoragePermission() {
+        boolean ok = true;
+        // Below API 23 this always returns true. On 29+ only READ is checked, and on 23–28 both
+        // READ and WRITE must be granted.
+        if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= 29) {
+                return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            }
+            if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                ok = false;
+            }
+        }
+
+        return ok;
+    }
+
+    /**
+     * Of these callbacks only I0 does any work: it calls loadRewardedAd again.
+     */
+    private void createAdCallback() {
+        adCallback = new d_2() {
+            @Override
+            public void B0(int rewardItemAmount) {
+            }
+
+            @Override
+            public void I0() {
+
+                loadRewardedAd();
+            }
+
+            @Override
+            public void J0() {
+            }
+
+            @Override
+            public void K0() {
+            }
+
+            @Override
+            public void P0() {
+            }
+
+            @Override
+            public void Q() {
+            }
+
+            @Override
+            public void Q0(com.google.android.gms.ads.f0.b_2 rewardedAd) {
+            }
+
+            @Override
+            public void S() {
+            }
+        };
+    }
+
+    private void openDrawer(View view) {
+        drawerLayout.G(GravityCompat.START);
+    }
+
+    @Override
+    protected void beforeSetContentView() {
+        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The feature request has
+        // to run before the content view is set, hence this hook.
+        this.requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.drawer_layout;
+    }
+
+    @Override
+    protected void init() {
+
+        activity = this;
+        rateAppLayout = findViewById(R.id.lin_rateapp);
+        viewVideoLayout = findViewById(R.id.lin_viewVideo);
+        createVideoLayout = findViewById(R.id.lin_crate_video);
+        moreAppsLayout = findViewById(R.id.lin_more_apps);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        findViewById(R.id.open_drawer).setOnClickListener(view -> openDrawer(view));
+        setNavListeners();
+        rateAppLayout.setOnClickListener(view -> openRateApp(view));
+        viewVideoLayout.setOnClickListener(view -> onMyVideosClicked(view));
+        createVideoLayout.setOnClickListener(view -> onNewVideoClicked(view));
+        moreAppsLayout.setOnClickListener(view -> openDeveloperPage(view));
+
+        String[] perms;
+        if (Build.VERSION.SDK_INT >= 29) {
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        }
+        else
+            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+        e_2.k(this).c(new b_2() {
+            @Override
+            public void a() {
+
+                // Runs only through this a(). That is the only place rewardedAd and its callback
+                // are created, so every later use checks for null.
+                StartPromoDialog.show(MainActivity.this);
+
+                if (InternalMarketingConfig.enableAds) {
+                    createAdCallback();
+                    rewardedAd = q.a(MainActivity.this);
+                    rewardedAd.I(adCallback);
+                    loadRewardedAd();
+                }
+            }
+
+            @Override
+            public void b(List<String> list) {
+            }
+        }).b("Storage permission is required.").d(perms).e();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 302 && resultCode == RESULT_OK) {
+            finishAffinity();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back never finishes directly. It always goes through ExitActivity, and the 302 result
+        // decides whether the app closes.
+        exitApp();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.nav_exit:
+                exitApp();
+                break;
+
+            case R.id.nav_myVideos:
+                openMyVideos();
+                break;
+
+            case R.id.nav_newVideo:
+                String[] perms;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+                }
+                else
+                    perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                // Unlike the main-screen button, this drawer path opens image selection without an
+                // interstitial.
+                e_2.k(this).c(new b_2() {
+                    @Override
+                    public void a() {
+
+                        openImageSelection();
+                    }
+
+                    @Override
+                    public void b(List<String> list) {
+                    }
+                }).b("Storage permission is required to show saved videos.").d(perms).e();
+
+
+                break;
+
+            case R.id.nav_privacy:
+                // Both branches break. A failure to open the privacy policy is only logged.
+                try {
+                    PrivacyUtils.openPrivacyPolicy(this);
+                    break;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+
+            case R.id.nav_rate:
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="
+                        + getApplicationContext().getPackageName());
+                startActivity(new Intent("android.intent.action.VIEW", uri));
+                break;
+
+            case R.id.nav_share:
+                try {
+                    Intent myIntent = new Intent(Intent.ACTION_SEND);
+                    myIntent.setType("text/plain");
+                    // shareBody is empty, so the text is just the fixed recommendation and the
+                    // hard-coded package link. Any failure is dropped silently.
+                    String shareBody = "";
+                    String shareSubject = "Slideshow Maker";
+                    myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                    myIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\nLet me recommend you this application\n\n"
+                            + "https://play.google.com/store/apps/details?id="
+                            + "com.dranotec.slideshowmaker.photoslideshow.photovideomaker" + "\n\n");
+                    startActivity(Intent.createChooser(myIntent, "choose one"));
+                    break;
+                } catch (Exception e2) {
+                    break;
+                }
+
+            case R.id.nav_supportUs:
+
+                if (rewardedAd != null) {
+                    // When D() returns false, a toast is shown instead of calling H().
+                    if (rewardedAd.D()) {
+                        rewardedAd.H();
+                    } else {
+                        Toast.makeText(this, "Cant't show video ad. Try later.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                break;
+        }
+        // Runs after every click this listener receives, whatever the id.
+        drawerLayout.f();
+    }
+
+    @Override
+    public void onDestroy() {
+        // rewardedAd gets the destroy, pause and resume calls (G, J, F) only when it exists.
+        if (rewardedAd != null) {
+            rewardedAd.G(this);
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (rewardedAd != null) {
+            rewardedAd.J(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (rewardedAd != null) {
+            rewardedAd.F(this);
+        }
+        // Every resume reloads the folder list, but only while storage permission is held.
+        if (hasStoragePermission()) {
+            App.getInstance().getFolderList();
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lw.internalmarkiting.ContextProvider;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.VideoPlayActivity;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.VideoItemBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.VideoItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Adapter over the caller's list, which it shrinks in place when files are deleted. selectedCount
+ * is kept by hand and must change with every setSelected call.
+ */
+public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoViewHolder> {
+
+    private final ArrayList<VideoItem> items;
+    private final Context context;
+    private int selectedCount;
+    private SelectionListener listener;
+
+    public VideoListAdapter(Context context, ArrayList<VideoItem> files) {
+        this.items = files;
+        this.context = context;
+    }
+
+
+    public int getSelectedCount() {
+        return selectedCount;
+    }
+
+    public void setListener(SelectionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The listener is called without a null check, so setListener must run before any selection or
+     * deletion.
+     */
+    public void selectAll() {
+        items.stream().filter(VideoItem::isSelectable).forEach(videoItem -> videoItem.setSelected(true));
+        selectedCount = items.size();
+        listener.onSelectionChanged();
+        j();
+    }
+
+    public void deleteSelected() {
+
+        // Paths are collected before the loop removes items, so the media scan also covers
+        // selected files that were missing or failed to delete.
+        String[] selectedPaths = items.stream().filter(VideoItem::isSelected).map(VideoItem::getPath).toArray(String[]::new);
+
+        // Iterator.remove lets the list shrink during the walk without a
+        // ConcurrentModificationException. An item leaves the list only if its file existed and
+        // delete succeeded.
+        Iterator<VideoItem> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            VideoItem videoItem = iterator.next();
+            if (videoItem.isSelected()) {
+                File file = new File(videoItem.getPath());
+                if (file.exists()) {
+                    if (file.delete()) {
+                        iterator.remove();
+                    }
+                }
+            }
+        }
+
+        // Each path is rescanned, and any media store entry the scan still reports is deleted so
+        // galleries stop listing it.
+        MediaScannerConnection.scanFile(ContextProvider.getContext(), selectedPaths, null, (path, uri) -> {
+            if (uri != null) {
+                ContextProvider.getContext().getContentResolver().delete(uri, null, null);
+            }
+        });
+
+        selectedCount = 0;
+        listener.onSelectionChanged();
+        j();
+    }
+
+    public void clearSelection() {
+
+        items.stream().filter(VideoItem::isSelected).forEach(videoItem -> videoItem.setSelected(false));
+        selectedCount = 0;
+        j();
+    }
+
+    /**
+     * An item is removed from the list only when its file existed and was deleted. Only then is
+     * selectedCount lowered, and never below zero.
+     */
+    public void deleteItem(int position) {
+
+        VideoItem item = items.get(position);
+        File file = new File(item.getPath());
+        if (file.exists()) {
+            if (file.delete()) {
+                if (item.isSelected()) {
+                    if (selectedCount > 0) {
+                        selectedCount--;
+                    }
+                }
+                items.remove(position);
+            }
+        }
+
+        MediaScannerConnection.scanFile(ContextProvider.getContext(), new String[]{item.getPath()}, null, (path, uri) -> {
+            if (uri != null) {
+                ContextProvider.getContext().getContentResolver().delete(uri, null, null);
+            }
+        });
+
+
+        listener.onSelectionChanged();
+        n(position);
+
+    }
+
+    @Override
+    public VideoViewHolder r(ViewGroup parent, int viewType) {
+
+        return new VideoViewHolder(VideoItemBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void p(VideoViewHolder holder, int position) {
+
+        holder.bind(items.get(position));
+    }
+
+    @Override
+    public int e() {
+        return items.size();
+    }
+
+    public interface SelectionListener {
+        void onSelectionChanged();
+
+        void onSelectionCleared();
+
+        void onItemRemove(int position);
+    }
+
+    public class VideoViewHolder extends RecyclerView.e0 {
+        private final VideoItemBinding binding;
+        private VideoItem item;
+
+        public VideoViewHolder(VideoItemBinding b) {
+            super(b.p());
+            this.binding = b;
+        }
+
+        private void onRemoveClicked(View view) {
+            listener.onItemRemove(l());
+        }
+
+        private boolean onItemLongClick(View view) {
+            toggleSelection();
+            return true;
+        }
+
+        private void onItemClicked(VideoItem item, View view) {
+
+            // While anything is selected, a tap toggles selection instead of playing, so selection
+            // mode lasts until the count returns to zero.
+            if (selectedCount > 0) toggleSelection();
+            else VideoPlayActivity.start(context, item.videoPath);
+        }
+
+        private void toggleSelection() {
+
+            item.setSelected(!item.isSelected());
+            if (item.isSelected()) {
+                selectedCount++;
+            } else {
+                selectedCount--;
+            }
+
+            // Reaching zero reports onSelectionCleared rather than onSelectionChanged.
+            if (selectedCount == 0) {
+                listener.onSelectionCleared();
+            } else {
+                listener.onSelectionChanged();
+            }
+
+            VideoListAdapter.this.j();
+
+        }
+
+        @SuppressLint("WrongConstant")
+        public void bind(VideoItem item) {
+
+            // The bound item is kept because holders are reused, so toggleSelection acts on the
+            // item this row currently shows.
+            this.item = item;
+
+            binding.sizeText.setText(StorageUtils.formatSize(item.size));
+
+            com.bumptech.glide.b_2.u(ContextProvider.getContext()).q(item.videoPath).e().A0(binding.thumbnail);
+
+            binding.titleText.setText(item.title);
+
+            binding.removeButton.setOnClickListener(VideoListAdapter.VideoViewHolder.this::onRemoveClicked);
+            binding.itemLayout.setOnLongClickListener(VideoListAdapter.VideoViewHolder.this::onItemLongClick);
+
+            binding.checkBox.setChecked(item.isSelected());
+
+            // The checkbox is shown only for selected items.
+            if (item.isSelected()) {
+                binding.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                binding.checkBox.setVisibility(View.GONE);
+            }
+
+            binding.itemLayout.setOnClickListener(view -> onItemClicked(item, view));
+        }
+
+
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.viewmodel;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.v;
+
+import com.lw.internalmarkiting.ContextProvider;
+import com.lw.internalmarkiting.tasks.BackgroundTask;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.VideoItem;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.PendingMediaPath;
+
+import async.core.TaskEmitter;
+import debug.log.DebugLog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Loading starts in the constructor on a background task, so the list begins filling as soon as
+ * the model exists.
+ */
+public class VideoListViewModel extends ViewModel {
+
+    private final ArrayList<VideoItem> items = new ArrayList<>();
+    private final v<ArrayList<VideoItem>> itemsLiveData = new v<>(items);
+    private final v<Boolean> loadingLiveData = new v<>(true);
+
+    public VideoListViewModel() {
+        startLoading();
+    }
+
+    /**
+     * Runs off the main thread. A pending path is added first and then cleared, so it is reported
+     * once. Output-folder files follow in listFiles order, which is unspecified.
+     */
+    private void loadMediaFiles(final TaskEmitter emitter) throws IOException {
+        File videoFile;
+
+        try {
+            if (PendingMediaPath.path != null) {
+                long duration;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(ContextProvider.getContext(), Uri.fromFile(new File(PendingMediaPath.path)));
+
+                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                // A missing duration key makes parseLong throw, and the catch below then drops the
+                // pending item.
+                duration = Long.parseLong(time);
+                retriever.release();
+
+                String fileName = new File(PendingMediaPath.path).getName();
+                VideoItem videoItem = new VideoItem();
+                videoItem.setPath(PendingMediaPath.path);
+                videoItem.setDuration(duration);
+                videoItem.setName(fileName);
+                items.add(videoItem);
+                PendingMediaPath.path = null;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        // listFiles returns null when the folder is missing or unreadable; no items are added, but
+        // loading still ends below.
+        File[] files = StorageUtils.videoOutputDir.listFiles();
+        if (files != null) {
+            for (File value : files) {
+
+                videoFile = value;
+                if (videoFile.isDirectory() || (!videoFile.exists())) continue;
+
+                // Stays 0 when metadata can't be read, so unreadable files still appear.
+                // NumberFormatException is an IllegalArgumentException, so a missing duration is
+                // caught too.
+                long duration = 0;
+                try {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(ContextProvider.getContext(), Uri.fromFile(videoFile));
+
+                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    duration = Long.parseLong(time);
+
+                    retriever.release();
+                } catch (IllegalArgumentException | SecurityException e) {
+                    e.printStackTrace();
+                }
+
+                VideoItem videoItem = new VideoItem();
+                videoItem.duration = duration;
+                videoItem.path = videoFile.getAbsolutePath();
+                videoItem.name = videoFile.getName();
+                videoItem.lastModified = videoFile.lastModified();
+                DebugLog.debug(String.valueOf(videoItem.name));
+                items.add(videoItem);
+                // Called after every added file with the same list instance.
+                itemsLiveData.j(items);
+            }
+        }
+        loadingLiveData.j(false);
+    }
+
+    private void startLoading() {
+        BackgroundTask.create(this::loadMediaFiles).start();
+    }
+
+    public LiveData<ArrayList<VideoItem>> getVideoItems() {
+        return itemsLiveData;
+    }
+}

@@ -9,7 +9,7 @@ import com.lw.internalmarkiting.utils.RateUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ExitDialogBinding;
 
-import j.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Dialog-like screen started for a result. Quit finishes with -1, cancel finishes with the default
@@ -29,7 +29,7 @@ public final class ExitActivity extends BaseActivity<ExitDialogBinding> implemen
     }
 
     @Override
-    protected void setupViews() {
+    protected void init() {
         this.binding.rateUsButton.setOnClickListener(this);
         this.binding.cancelButton.setOnClickListener(this);
         this.binding.quitButton.setOnClickListener(this);
@@ -67,7 +67,7 @@ public final class ExitActivity extends BaseActivity<ExitDialogBinding> implemen
          * The argument is unused. It only separates this public constructor from the private one,
          * and the single instance passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

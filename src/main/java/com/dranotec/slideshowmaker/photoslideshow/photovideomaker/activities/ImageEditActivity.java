@@ -12,8 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
@@ -23,7 +25,10 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaIte
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b.EmptyObserver;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.BitmapUtils;
 
-import h.a.p.b.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +36,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Lets the user reorder selected images by dragging, then renders each into a video-sized JPEG
  * before going to the preview or returning to it.
  */
-public class ImageEditActivity extends androidx.appcompat.app.c_2 {
+public class ImageEditActivity extends AppCompatActivity {
 
     ArrayList<String> processedPaths;
     ImageView backButton;
@@ -81,10 +88,10 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
 
     private void setupRecycler() {
         adapter = new SelectedImageAdapter(this);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.u1(adapter.e());
-        new f_2(touchCallback).m(recyclerView);
+        recyclerView.scrollToPosition(adapter.getItemCount());
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
     }
 
     public void goToAnimation(View view) {
@@ -100,16 +107,16 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         progressDialog.show();
         Log.d("btntest", "show diallog");
 
-        h.a.p.b.c_2.c(this::processImages).g(h.a.p.h.a_2.a()).d(h.a.p.a.b.b_2.b()).a(new EmptyObserver<Object>() {
+        Observable.create(this::processImages).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<Object>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 Log.d("btntest", " after dialog");
                 onProcessingDone();
             }
 
             @Override
-            public void b(Throwable e) {
-                super.b(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -118,9 +125,9 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         });
     }
 
-    private void processImages(d_2 d) {
+    private void processImages(ObservableEmitter<Object> d) {
         saveProcessedImages();
-        d.a();
+        d.onComplete();
     }
 
     @Override
@@ -144,7 +151,7 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         // so later steps see the new files, not the originals.
         ArrayList<MediaItem> items = app.getSelectedImages();
         for (int i = 0; i < items.size(); i++) {
-            n.a.a_2.c("processImages: %s", items.get(i).getPath());
+            Timber.d("processImages: %s", items.get(i).getPath());
         }
         for (int i = 0; i < items.size(); i++) {
             Bitmap bitmap = BitmapUtils.decodeBitmap(items.get(i).getPath());
@@ -194,33 +201,34 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         finish();
     }
 
-    f_2.f_3 touchCallback = new f_2.f_3() {
+    ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
 
         @Override
-        public void A(RecyclerView.e0 viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
         // Called when you need to return a flag (MovementFlag) indicating which directions of movement you want to enable for Item touches.
         @Override
-        public int k(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
-            return f_2.f_3.s(2, 51);
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG,
+                    ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
 
-        // Called when dragging items with movements enabled as described in k.
+        // Called when dragging items with movements enabled as described in getMovementFlags.
         @Override
-        public boolean x(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             return true;
         }
 
 
         @Override
-        public void y(RecyclerView recyclerView, RecyclerView.e0 viewHolder, int fromPos, RecyclerView.e0 target, int toPos, int x, int y) {
+        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
             Log.e("from", "from postion " + app.getSelectedImages().size() + "    " + fromPos);
             // Moves that involve the index equal to the list size are ignored, so nothing moves to
             // or from the slot past the last image.
             if (app.getSelectedImages().size() == fromPos || app.getSelectedImages().size() == toPos)
                 return;
-            adapter.moveItem(viewHolder.k(), target.k());
+            adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // min_pos keeps the lowest index touched by any move. For example, min_pos 4 and a
             // move from 6 to 2 gives 2.
             app.min_pos = Math.min(app.min_pos, Math.min(fromPos, toPos));
@@ -228,11 +236,11 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         }
 
         @Override
-        public void z(RecyclerView.e0 viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             Log.e("action", "actoinState " + actionState);
             // Action state 0 is the touch helper's idle state, reached once the drag ends.
             if (actionState == 0) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -277,7 +285,7 @@ public class ImageEditActivity extends androidx.appcompat.app.c_2 {
         // Emptied so a run after returning here does not append to paths from an earlier run.
         processedPaths.clear();
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 

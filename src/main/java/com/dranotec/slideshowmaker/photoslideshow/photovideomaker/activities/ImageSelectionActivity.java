@@ -229,7 +229,7 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
         // 6-column grid when expanded. placeholderDisabled is false here and true when expanded,
         // followed by a full rebind.
         selectedList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
-        selectedList.getLayoutManager().E1(false);
+        selectedList.getLayoutManager().setItemPrefetchEnabled(false);
         selectedAdapter.placeholderDisabled = false;
         selectedAdapter.notifyDataSetChanged();
     }
@@ -240,7 +240,7 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
         if (homeScreenPanel != null)
             homeScreenPanel.setVisibility(View.GONE);
        selectedList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 6));
-       selectedList.getLayoutManager().E1(false);
+       selectedList.getLayoutManager().setItemPrefetchEnabled(false);
        selectedAdapter.placeholderDisabled = true;
         selectedAdapter.notifyDataSetChanged();
     }

@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     }
 
     private void openDrawer(View view) {
-        drawerLayout.G(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
                 break;
         }
         // Runs after every click this listener receives, whatever the id.
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
     }
 
     @Override

@@ -32,7 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.r.l.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.MediaStoreSignature;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
@@ -51,6 +53,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 public class PreviewActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -158,14 +162,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     String imagePath = app.videoImages.get(playbackPosition);
 
 
-                    ((RequestBuilder) ((RequestBuilder) Glide.u(app)
-                            .f()
-                            .F0(imagePath)
-                            .h0(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)))
-                            .h(com.bumptech.glide.load.n.j_2.d))
-                            .x0(new g_2<Bitmap>() {
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(app)
+                            .asBitmap()
+                            .load(imagePath)
+                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(Bitmap bitmap, com.bumptech.glide.r.m.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     previewImage.setImageBitmap(bitmap);
                                 }
                             });
@@ -201,7 +205,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             // A failed tick only rebuilds the request manager. The position is unchanged and the
             // next tick tries again.
-            requestManager = Glide.v(this);
+            requestManager = Glide.with(this);
         }
 
     }
@@ -215,11 +219,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             secondsPerImage = preferences.getFloat("second", 1.5f);
 
             layoutInflater = LayoutInflater.from(this);
-            requestManager = Glide.v(this);
+            requestManager = Glide.with(this);
             app = App.getInstance();
 
             for (int i = 0; i < imagePaths.size(); i++) {
-                n.a.a_2.c("initiate: %s", imagePaths.get(i));
+                Timber.d("initiate: %s", imagePaths.get(i));
             }
 
             // The bar has stagger steps per source image, one step per generated frame shown.
@@ -232,14 +236,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
             endTimeText.setText(String.format(Locale.getDefault(), "%02d:%02d", mins, durationInSeconds));
 
-            requestManager.q(((MediaItem) app.getSelectedImages().get(0)).getPath()).A0(previewImage);
+            requestManager.load(((MediaItem) app.getSelectedImages().get(0)).getPath()).into(previewImage);
 
             bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-            bottomSheet.M(new SheetCallback());
+            bottomSheet.addBottomSheetCallback(new SheetCallback());
 
             // The duration sheet starts hidden, whatever state the layout gives it.
-            if (bottomSheet.Y() != BottomSheetBehavior.STATE_HIDDEN) {
-                bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN);
+            if (bottomSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+                bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
 
             app.isFromSdCardAudio = false;
@@ -302,7 +306,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         handler.removeCallbacks(playbackRunnable);
         playbackRunnable.resetPlayback();
 
-        Glide.d(PreviewActivity.this).c();
+        Glide.get(PreviewActivity.this).clearMemory();
 
         // The second cache call runs on its own thread; the restart does not wait for it to
         // finish.
@@ -311,23 +315,23 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         StorageUtils.clearCache();
 
-        requestManager = Glide.v(this);
+        requestManager = Glide.with(this);
         loaderView.setVisibility(View.VISIBLE);
 
         startPlayback();
     }
 
     private void clearGlideCache() {
-        Glide.d(this).b();
+        Glide.get(this).clearDiskCache();
     }
 
     private void showExitDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i("Are you sure ? \nYour video is not prepared yet!");
-        builder.n("Go Back", (dialogInterface, i) -> onExitConfirmed(dialogInterface, i)).k("Stay here", null);
+        builder.setMessage("Are you sure ? \nYour video is not prepared yet!");
+        builder.setPositiveButton("Go Back", (dialogInterface, i) -> onExitConfirmed(dialogInterface, i)).setNegativeButton("Stay here", null);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -519,8 +523,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         // Back first closes an open bottom sheet, and only asks to exit when the sheet is already
         // hidden.
-        if (bottomSheet.Y() != BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             updateTabs();
         } else {
             showExitDialog();
@@ -552,7 +556,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 updateTabs();
                 ((TextView) findViewById(R.id.tv_time)).setTextColor(getResources().getColor(R.color.colorPrimary));
                 ((ImageView) findViewById(R.id.iv_time)).setImageResource(R.drawable.ic_time_selected);
-                bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
 
             case R.id.iv_music: {
@@ -800,7 +804,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             holder.durationText.setText(String.format(Locale.getDefault(), "%.1f Second", duration));
             holder.durationText.setChecked(duration == secondsPerImage);
 
-            n.a.a_2.a("onBindViewHolder: " + duration + " " + secondsPerImage);
+            Timber.d("onBindViewHolder: " + duration + " " + secondsPerImage);
             holder.itemView.setOnClickListener(v -> onDurationSelected(duration, v));
         }
 
@@ -834,7 +838,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // When the sheet opens during playback, the duration list is positioned using the
             // selected index.
             if (newState == BottomSheetBehavior.STATE_EXPANDED && playbackRunnable.isPaused() == false) {
-                durationList.u1(durationAdapter.getSelectedDurationIndex());
+                durationList.scrollToPosition(durationAdapter.getSelectedDurationIndex());
             }
         }
     }

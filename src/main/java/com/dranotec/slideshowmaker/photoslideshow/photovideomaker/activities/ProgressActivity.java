@@ -26,7 +26,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.Progress
 
 import java.io.File;
 
-import logging.debug.DebugLog;
+import debug.log.DebugLog;
 
 /**
  * Shows the progress of the video creation, which it receives as a ProgressListener
@@ -142,9 +142,9 @@ public class ProgressActivity extends AppCompatActivity implements ProgressListe
 
     private void showCancelDialog(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i("Are you sure want to cancel this process ?");
-        builder.n("Go Back", new CancelClickListener()).k("Stay here", null);
-        builder.a().show();
+        builder.setMessage("Are you sure want to cancel this process ?");
+        builder.setPositiveButton("Go Back", new CancelClickListener()).setNegativeButton("Stay here", null);
+        builder.create().show();
     }
 
     @Override

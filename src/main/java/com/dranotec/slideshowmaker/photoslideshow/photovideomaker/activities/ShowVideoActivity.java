@@ -30,6 +30,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows the video at the "path" extra, with play, delete, rename, details and share actions.
@@ -127,9 +128,9 @@ public class ShowVideoActivity extends AppCompatActivity {
         @Override
         public boolean onLongClick(View view) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ShowVideoActivity.this, R.style.Theme_MovieMaker_AlertDialog);
-            builder.p("Delete Video !");
-            builder.i("Are you sure to delete " + videoTitle + " ?");
-            builder.n("Delete", new DialogInterface.OnClickListener() {
+            builder.setTitle("Delete Video !");
+            builder.setMessage("Are you sure to delete " + videoTitle + " ?");
+            builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -144,8 +145,8 @@ public class ShowVideoActivity extends AppCompatActivity {
                     }
                 }
             });
-            builder.k("Cancel", null);
-            builder.r();
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
             return false;
         }
     }
@@ -188,7 +189,7 @@ public class ShowVideoActivity extends AppCompatActivity {
                     // The dialog layout is inflated without a parent because the builder supplies
                     // the container.
                     View dialogLayout = LayoutInflater.from(ShowVideoActivity.this).inflate(R.layout.custom_rename_dialog, null);
-                    builder.q(dialogLayout);
+                    builder.setView(dialogLayout);
                     final EditText nameInput = dialogLayout.findViewById(R.id.new_file_name);
                     TextView cancelButton = dialogLayout.findViewById(R.id.cancel_button);
                     TextView okButton = dialogLayout.findViewById(R.id.ok_button);
@@ -196,7 +197,7 @@ public class ShowVideoActivity extends AppCompatActivity {
                     nameInput.setText(videoTitle);
                     // The buttons belong to the custom layout, so they dismiss the dialog
                     // themselves through the saved reference.
-                    final AlertDialog renameDialog = builder.a();
+                    final AlertDialog renameDialog = builder.create();
                     renameDialog.show();
 
                     cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -246,18 +247,18 @@ public class ShowVideoActivity extends AppCompatActivity {
 
                 case R.id.action_delete:
                     AlertDialog.Builder dealBuilder = new AlertDialog.Builder(ShowVideoActivity.this, R.style.Theme_MovieMaker_AlertDialog);
-                    dealBuilder.p("Delete Video !");
-                    dealBuilder.i("Are you sure to delete " + videoTitle + " ?");
+                    dealBuilder.setTitle("Delete Video !");
+                    dealBuilder.setMessage("Are you sure to delete " + videoTitle + " ?");
                     DeleteConfirmListener clickListener = new DeleteConfirmListener();
-                    dealBuilder.n("Delete", clickListener);
-                    dealBuilder.k("Cancel", null);
-                    dealBuilder.r();
+                    dealBuilder.setPositiveButton("Delete", clickListener);
+                    dealBuilder.setNegativeButton("Cancel", null);
+                    dealBuilder.show();
                     break;
                 case R.id.action_detail:
 
                      AlertDialog.Builder detaildealBuilder = new AlertDialog.Builder(ShowVideoActivity.this);
                     View dialogLayout1 = LayoutInflater.from(ShowVideoActivity.this).inflate(R.layout.custom_video_option_dialog, null);
-                    detaildealBuilder.q(dialogLayout1);
+                    detaildealBuilder.setView(dialogLayout1);
                     final TextView title = dialogLayout1.findViewById(R.id.video_title);
                     final TextView path = dialogLayout1.findViewById(R.id.video_path);
                     final TextView duration = dialogLayout1.findViewById(R.id.videol_duration);
@@ -266,7 +267,7 @@ public class ShowVideoActivity extends AppCompatActivity {
                     title.setText("Title: " + videoTitle);
                     path.setText("Path: " + videoPath);
                     duration.setText("Duration: " + StorageUtils.formatDuration(videoDuration));
-                    final AlertDialog detailDialog = detaildealBuilder.a();
+                    final AlertDialog detailDialog = detaildealBuilder.create();
                     detailDialog.show();
 
 
@@ -312,7 +313,7 @@ public class ShowVideoActivity extends AppCompatActivity {
     public static void setToolbarMenu(Toolbar toolbar, int menuId, Toolbar.OnMenuItemClickListener onMenuItemClickListener) {
 
         toolbar.getMenu().clear();
-        toolbar.x(menuId);
+        toolbar.inflateMenu(menuId);
         toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
     }
 
@@ -370,7 +371,11 @@ public class ShowVideoActivity extends AppCompatActivity {
             // The duration key is reported as a string of milliseconds, which is parsed and kept
             // for the details dialog.
             videoDuration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             videoTitle = new File(videoPath).getName();
             durationView.setText(StorageUtils.formatDuration(videoDuration));
 

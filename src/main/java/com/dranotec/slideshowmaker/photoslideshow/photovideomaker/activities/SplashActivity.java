@@ -19,12 +19,12 @@ public class SplashActivity extends BaseActivity<EmptyViewBinding> {
     private final Runnable navigateRunnable = this::onSplashDelayElapsed;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void initViews() {
+    protected void init() {
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.viewmodel.Vide
 
 import java.util.ArrayList;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Lists saved videos; the adapter reports selection changes and single-item removal requests back
@@ -59,7 +59,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         // The adapter is built from the list LiveData holds at this moment; onVideosChanged later
         // only calls notifyDataSetChanged and never hands it a new list.
         this.adapter = new VideoListAdapter(this, (ArrayList) viewModel.getVideoItems().getValue());
-        this.adapter.setSelectionListener(this);
+        this.adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -174,7 +174,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
     @Override
     public void onSelectionChanged() {
         int selectedCount = adapter.getSelectedCount();
-        a_2.c("selectedCount : %s", selectedCount);
+        Timber.d("selectedCount : %s", selectedCount);
         if (selectedCount > 0) {
             ImageView imageView = removeAllButton;
             imageView.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         // for all external storage.
         if (Build.VERSION.SDK_INT >= 19) {
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            mediaScanIntent.setData(Uri.fromFile(StorageUtils.videoDirectory));
+            mediaScanIntent.setData(Uri.fromFile(StorageUtils.videoOutputDir));
             sendBroadcast(mediaScanIntent);
         } else {
             sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));

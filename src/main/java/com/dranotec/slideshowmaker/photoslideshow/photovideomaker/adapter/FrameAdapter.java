@@ -85,9 +85,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                 // Removes the previous frame image before the new one is written to the same file.
                 StorageUtils.deleteFile(StorageUtils.frameFile);
                 try {
-                    // The frame is scaled to the preview size so the overlay lines up with the
-                    // preview.
-                    Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), frameResId), PreviewActivity.previewWidth, PreviewActivity.previewHeight);
+                    // The frame is scaled to the video size so the overlay covers the whole
+                    // video.
+                    Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), frameResId), App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
                     FileOutputStream filOutputStream = new FileOutputStream(StorageUtils.frameFile);
                     // PNG keeps the frame's transparency. The quality value of 100 has no effect
                     // for PNG.

@@ -73,7 +73,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             MediaItem item = getItem(i);
 
             RequestManager requestManager = this.glide;
-            requestManager.load(item.getImagePath())
+            requestManager.load(item.getPath())
                     .into(holder.thumbImage);
 
             // A count of 2 means one image plus the add tile. The remove button is hidden so the
@@ -109,7 +109,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
     private void onAddMoreClicked(View view) {
         app.isEditModeEnable = true;
-        ImageSelectionActivity.shouldRefresh = true;
+        ImageSelectionActivity.wasPaused = true;
         Intent intent = new Intent(context, ImageSelectionActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

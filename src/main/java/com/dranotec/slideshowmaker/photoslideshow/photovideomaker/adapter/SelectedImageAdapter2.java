@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.ImageSelectionActivity;
@@ -20,13 +23,13 @@ import java.util.ArrayList;
  * Adapter over the app-wide selected image list. It holds no copy, so every count and item
  * reflects App.getSelectedImages() at the moment of the call.
  */
-public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter2.SelectedImageHolder> {
+public class SelectedImageAdapter2 extends RecyclerView.Adapter<SelectedImageAdapter2.SelectedImageHolder> {
 
     final int TYPE_ITEM = 0;
     final int TYPE_PLACEHOLDER = 1;
     ImageSelectionActivity activity;
     public boolean placeholderDisabled = false;
-    private com.bumptech.glide.k_2 glide;
+    private RequestManager glide;
     private LayoutInflater inflater;
 
     private App app;
@@ -36,7 +39,7 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
         this.activity = selectImageActivity;
         app = App.getInstance();
         inflater = LayoutInflater.from(selectImageActivity);
-        glide = com.bumptech.glide.b_2.v(selectImageActivity);
+        glide = Glide.with(selectImageActivity);
     }
 
     /**
@@ -59,9 +62,9 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
 
     @Override
     @SuppressLint("WrongConstant")
-    public void p(SelectedImageHolder holder, final int position) {
+    public void onBindViewHolder(SelectedImageHolder holder, final int position) {
 
-        int viewType = g(position);
+        int viewType = getItemViewType(position);
 
         // Visibility is set in both branches because holders are reused, and a hidden holder would
         // otherwise stay hidden when bound to a real image.
@@ -73,7 +76,7 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
         }
 
         final MediaItem image = getItem(position);
-        glide.q(image.getPath()).A0(holder.thumbnail);
+        glide.load(image.getPath()).into(holder.thumbnail);
 
         // The remove button is hidden while the minimum applies. Both branches are needed for
         // reused holders.
@@ -87,11 +90,11 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
     }
 
     @Override
-    public SelectedImageHolder r(ViewGroup parent, int viewType) {
+    public SelectedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         View view;
-        if (g(viewType) == TYPE_PLACEHOLDER) {
+        if (getItemViewType(viewType) == TYPE_PLACEHOLDER) {
             view = inflater.inflate(R.layout.linear_select_item, parent, false);
             return new SelectedImageHolder(view);
         }
@@ -107,21 +110,21 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return app.getSelectedImages().size();
     }
 
     // Positions past the selected images are placeholders unless placeholders are disabled.
     @Override
-    public int g(int position) {
-        super.g(position);
+    public int getItemViewType(int position) {
+        super.getItemViewType(position);
         // With placeholderDisabled set, every position is treated as an item.
         if (placeholderDisabled || position < app.getSelectedImages().size())
             return TYPE_ITEM;
         else return TYPE_PLACEHOLDER;
     }
 
-    public class SelectedImageHolder extends RecyclerView.e0 {
+    public class SelectedImageHolder extends RecyclerView.ViewHolder {
 
         private ImageView thumbnail;
         private ImageView removeButton;
@@ -173,7 +176,7 @@ public class SelectedImageAdapter2 extends RecyclerView.h_2<SelectedImageAdapter
             if (isMinimumReached()) {
                 Toast.makeText(activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
             }
-            j();
+            notifyDataSetChanged();
 
         }
     }

@@ -59,7 +59,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             app.selectedTheme = themes.get(position);
             app.setCurrentTheme(app.selectedTheme.toString());
             activity.restartPreview();
-            ImageCreatorService.start(app, imagePaths, app.getCurrentTheme());
+            ImageCreatorService.createImages(app, imagePaths, app.getCurrentTheme());
             // Records the position that drives the highlighted icon in onBindViewHolder.
             app.setLastThemePosition(position);
             notifyDataSetChanged();

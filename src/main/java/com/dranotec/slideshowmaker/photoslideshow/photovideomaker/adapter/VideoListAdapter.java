@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lw.internalmarkiting.ContextProvider;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.VideoPlayActivity;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.VideoItemBinding;
@@ -23,7 +24,7 @@ import java.util.Iterator;
  * Adapter over the caller's list, which it shrinks in place when files are deleted. selectedCount
  * is kept by hand and must change with every setSelected call.
  */
-public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
     private final ArrayList<VideoItem> items;
     private final Context context;
@@ -52,7 +53,7 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
         items.stream().filter(VideoItem::isSelectable).forEach(videoItem -> videoItem.setSelected(true));
         selectedCount = items.size();
         listener.onSelectionChanged();
-        j();
+        notifyDataSetChanged();
     }
 
     public void deleteSelected() {
@@ -87,14 +88,14 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
 
         selectedCount = 0;
         listener.onSelectionChanged();
-        j();
+        notifyDataSetChanged();
     }
 
     public void clearSelection() {
 
         items.stream().filter(VideoItem::isSelected).forEach(videoItem -> videoItem.setSelected(false));
         selectedCount = 0;
-        j();
+        notifyDataSetChanged();
     }
 
     /**
@@ -124,24 +125,24 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
 
 
         listener.onSelectionChanged();
-        n(position);
+        notifyItemRemoved(position);
 
     }
 
     @Override
-    public VideoViewHolder r(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new VideoViewHolder(VideoItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
-    public void p(VideoViewHolder holder, int position) {
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
 
         holder.bind(items.get(position));
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -153,17 +154,17 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
         void onItemRemove(int position);
     }
 
-    public class VideoViewHolder extends RecyclerView.e0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         private final VideoItemBinding binding;
         private VideoItem item;
 
         public VideoViewHolder(VideoItemBinding b) {
-            super(b.p());
+            super(b.getRoot());
             this.binding = b;
         }
 
         private void onRemoveClicked(View view) {
-            listener.onItemRemove(l());
+            listener.onItemRemove(getAdapterPosition());
         }
 
         private boolean onItemLongClick(View view) {
@@ -176,7 +177,7 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
             // While anything is selected, a tap toggles selection instead of playing, so selection
             // mode lasts until the count returns to zero.
             if (selectedCount > 0) toggleSelection();
-            else VideoPlayActivity.start(context, item.videoPath);
+            else VideoPlayActivity.start(context, item.path);
         }
 
         private void toggleSelection() {
@@ -195,7 +196,7 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
                 listener.onSelectionChanged();
             }
 
-            VideoListAdapter.this.j();
+            VideoListAdapter.this.notifyDataSetChanged();
 
         }
 
@@ -206,13 +207,13 @@ public class VideoListAdapter extends RecyclerView.h_2<VideoListAdapter.VideoVie
             // item this row currently shows.
             this.item = item;
 
-            binding.sizeText.setText(StorageUtils.formatSize(item.size));
+            binding.durationText.setText(StorageUtils.formatDuration(item.duration));
 
-            com.bumptech.glide.b_2.u(ContextProvider.getContext()).q(item.videoPath).e().A0(binding.thumbnail);
+            Glide.with(ContextProvider.getContext()).load(item.path).centerCrop().into(binding.thumbnailImage);
 
-            binding.titleText.setText(item.title);
+            binding.titleText.setText(item.name);
 
-            binding.removeButton.setOnClickListener(VideoListAdapter.VideoViewHolder.this::onRemoveClicked);
+            binding.thumbnailIcon.setOnClickListener(VideoListAdapter.VideoViewHolder.this::onRemoveClicked);
             binding.itemLayout.setOnLongClickListener(VideoListAdapter.VideoViewHolder.this::onItemLongClick);
 
             binding.checkBox.setChecked(item.isSelected());

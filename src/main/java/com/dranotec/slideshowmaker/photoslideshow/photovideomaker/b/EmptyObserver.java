@@ -1,24 +1,29 @@
 package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b;
 
-import h.a.p.b.g_2;
-import h.a.p.c.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Every callback is a no-op, so values and errors passed in are dropped.
  */
-public class EmptyObserver<T> implements g_2<T> {
+public class EmptyObserver<T> implements Observer<T> {
     @Override
-    public void d(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
 
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
 
     }
 }

@@ -247,13 +247,13 @@ public class CreateVideoService extends IntentService {
         FFmpeg.execute(executeArray);
 
 
-                    notificationBuilder.f("Video created :" + StorageUtils.formatElapsed(System.currentTimeMillis() - beginTime))
+                    notificationBuilder.setContentText("Video created :" + StorageUtils.formatElapsed(System.currentTimeMillis() - beginTime))
                             .setProgress(0, 0, false);
                     // Id 1111 is shared with onDestroy and the cancel branch, which remove this
                     // notification.
                     notificationManager.notify(
                             1111,
-                            notificationBuilder.a());
+                            notificationBuilder.build());
                     try {
                         long vidlen = new File(outputPath).length();
                         ContentValues values = new ContentValues();
@@ -373,9 +373,9 @@ public class CreateVideoService extends IntentService {
         registerReceiver(cancelReceiver, new IntentFilter("action.MAIN"));
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.g("Creating Video")
-                .f("Making in progress")
-                .k(R.drawable.icon);
+        notificationBuilder.setContentTitle("Creating Video")
+                .setContentText("Making in progress")
+                .setSmallIcon(R.drawable.icon);
 
         createVideo();
     }
@@ -395,7 +395,7 @@ public class CreateVideoService extends IntentService {
             ProgressListener onProgressReceiver = app
                     .getOnProgressReceiver();
             if (onProgressReceiver != null) {
-                onProgressReceiver.onProgress(100f);
+                onProgressReceiver.onEncodingProgress(100f);
                 onProgressReceiver.onVideoReady(path);
             }
         }

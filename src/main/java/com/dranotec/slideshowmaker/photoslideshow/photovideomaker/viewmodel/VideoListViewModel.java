@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lw.internalmarkiting.ContextProvider;
 import com.lw.internalmarkiting.tasks.BackgroundTask;
@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class VideoListViewModel extends ViewModel {
 
     private final ArrayList<VideoItem> items = new ArrayList<>();
-    private final v<ArrayList<VideoItem>> itemsLiveData = new v<>(items);
-    private final v<Boolean> loadingLiveData = new v<>(true);
+    private final MutableLiveData<ArrayList<VideoItem>> itemsLiveData = new MutableLiveData<>(items);
+    private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(true);
 
     public VideoListViewModel() {
         startLoading();
@@ -100,10 +100,10 @@ public class VideoListViewModel extends ViewModel {
                 DebugLog.debug(String.valueOf(videoItem.name));
                 items.add(videoItem);
                 // Called after every added file with the same list instance.
-                itemsLiveData.j(items);
+                itemsLiveData.postValue(items);
             }
         }
-        loadingLiveData.j(false);
+        loadingLiveData.postValue(false);
     }
 
     private void startLoading() {

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' rewarded-ad reward item (library not served): a type only.
+package com.google.android.gms.ads.f0;
+
+public interface b_2 {
+}

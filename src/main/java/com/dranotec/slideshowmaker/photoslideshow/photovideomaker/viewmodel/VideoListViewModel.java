@@ -75,6 +75,8 @@ public class VideoListViewModel extends ViewModel {
 
                 videoFile = value;
                 if (videoFile.isDirectory() || (!videoFile.exists())) continue;
+                // The pending video added above is saved in this folder too.
+                if (items.stream().anyMatch(item -> item.path.equals(value.getAbsolutePath()))) continue;
 
                 // Stays 0 when metadata can't be read, so unreadable files still appear.
                 // NumberFormatException is an IllegalArgumentException, so a missing duration is

@@ -13,14 +13,18 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,8 +40,8 @@ public final class Host {
     }
 
     /**
-     * Serves the media files under the folder, lets MediaPlayer know each file's duration and
-     * grants the storage permissions.
+     * Serves the media files under the folder, lets MediaPlayer know each file's duration,
+     * grants the storage permissions and lets FileProvider find this test's folders.
      */
     public static void install(File mediaFolder) {
         MediaStoreStandIn.folder = mediaFolder;
@@ -47,6 +51,8 @@ public final class Host {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots it read first in a static cache; each test has new folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**

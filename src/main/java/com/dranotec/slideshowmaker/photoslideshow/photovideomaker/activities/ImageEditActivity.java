@@ -147,8 +147,8 @@ public class ImageEditActivity extends AppCompatActivity {
 
     private void saveProcessedImages() {
 
-        // The shared list is changed in place. Each item's path is replaced by its processed file,
-        // so later steps see the new files, not the originals.
+        // Each item keeps its original path: the processed files are rewritten by index, so a run
+        // after a reorder must not read them back as sources.
         ArrayList<MediaItem> items = app.getSelectedImages();
         for (int i = 0; i < items.size(); i++) {
             Timber.d("processImages: %s", items.get(i).getPath());
@@ -180,7 +180,6 @@ public class ImageEditActivity extends AppCompatActivity {
                 if (imagePath.exists()) imagePath.delete();
                 FileOutputStream out = new FileOutputStream(imagePath);
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                app.getSelectedImages().get(i).setPath(String.valueOf(imagePath));
                 out.close();
 
                 // processedPaths follows the order of the selected list. It is cleared in onResume

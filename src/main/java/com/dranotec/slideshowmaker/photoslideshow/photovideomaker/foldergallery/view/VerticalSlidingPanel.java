@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 
 /**
  * Holds two children: the main content (first), which fills the view, and a panel (second) that
- * slides up over it from the bottom. Collapsed, only the panel's drag view shows, over the bottom
- * of the content; expanded, the panel covers the whole view. A tap on the drag view toggles the
- * two states, and dragging it moves the panel, which settles in the nearer state on release.
+ * slides up over it from the bottom. Collapsed, the top of the panel shows over the bottom of the
+ * content: its minimum height (android:minHeight), or else its drag view; expanded, the panel
+ * covers the whole view. A tap on the drag view toggles the two states, and dragging it moves the
+ * panel, which settles in the nearer state on release.
  */
 public class VerticalSlidingPanel extends FrameLayout {
 
@@ -59,8 +60,7 @@ public class VerticalSlidingPanel extends FrameLayout {
     }
 
     /**
-     * The header of the panel that stays visible when collapsed; its measured height is the
-     * collapsed height. Tapping it toggles the panel.
+     * The header of the panel that stays visible when collapsed. Tapping it toggles the panel.
      */
     public void setDragView(View view) {
         dragView = view;
@@ -246,15 +246,19 @@ public class VerticalSlidingPanel extends FrameLayout {
         return getChildCount() > 1 ? getChildAt(1) : null;
     }
 
-    private int getHeaderHeight() {
-        return dragView != null ? dragView.getMeasuredHeight() : 0;
+    /**
+     * The panel's minimum height, or the drag view's height if that is more.
+     */
+    private int getCollapsedHeight() {
+        int header = dragView != null ? dragView.getMeasuredHeight() : 0;
+        return getPanel() != null ? Math.max(getPanel().getMinimumHeight(), header) : header;
     }
 
     /**
      * How far the panel's top moves between the collapsed and the expanded state.
      */
     private int getSlideRange() {
-        return Math.max(0, getMeasuredHeight() - getHeaderHeight());
+        return Math.max(0, getMeasuredHeight() - getCollapsedHeight());
     }
 
     private static int exactly(int size) {

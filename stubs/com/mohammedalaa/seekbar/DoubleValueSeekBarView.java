@@ -44,26 +44,14 @@ public class DoubleValueSeekBarView extends View {
         listener = l;
     }
 
-    public int getMinValue() {
-        return minValue;
-    }
-
     public void setMinValue(int value) {
         minValue = value;
         clampCurrentValues();
     }
 
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     public void setMaxValue(int value) {
         maxValue = value;
         clampCurrentValues();
-    }
-
-    public int getCurrentMinValue() {
-        return currentMinValue;
     }
 
     /**
@@ -72,10 +60,6 @@ public class DoubleValueSeekBarView extends View {
     public void setCurrentMinValue(int value) {
         currentMinValue = Math.max(minValue, Math.min(value, currentMaxValue));
         invalidate();
-    }
-
-    public int getCurrentMaxValue() {
-        return currentMaxValue;
     }
 
     /**

@@ -96,6 +96,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.ibAddDuration).setOnClickListener(this);
         findViewById(R.id.ibTheme).setOnClickListener(this);
         findViewById(R.id.ibFrame).setOnClickListener(this);
+        playSeekBar.setOnSeekBarChangeListener(this);
     }
 
     @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})

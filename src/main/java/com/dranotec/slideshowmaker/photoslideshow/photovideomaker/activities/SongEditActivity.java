@@ -1,7 +1,6 @@
 package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities;
 
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -36,7 +35,6 @@ import java.util.Locale;
 public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
 
     private static final int SKIP_MS = 5000;
-    private static final int MIN_LENGTH_MS = 1000;
 
     private final ArrayList<MusicData> songs = new ArrayList<>();
     private SongAdapter adapter;
@@ -44,7 +42,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
     private MusicData selectedSong;
     private int startMs;
     private int endMs;
-    private boolean cutting;
 
     @Override
     protected int getLayoutId() {
@@ -63,9 +60,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         loadSongs();
         adapter = new SongAdapter();
         binding.musicList.setAdapter(adapter);
-        if (songs.isEmpty()) {
-            binding.musicNameView.setText(R.string.song_edit_no_songs);
-        }
 
         binding.playButton.setOnClickListener(v -> togglePlayback());
         binding.rewButton.setOnClickListener(v -> skip(-SKIP_MS));
@@ -86,66 +80,23 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
             public void onStopTrackingTouch(DoubleValueSeekBarView seekBar, int min, int max) {
             }
         });
-        // The markers follow the waveform's size, known only once it is laid out.
-        binding.waveformView.addOnLayoutChangeListener(
-                (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> placeMarkers());
-        showRange();
     }
 
     /**
-     * Reads the device's songs from the media store, by title. A song whose length the store
-     * does not know is opened once to read it; files that are gone or have no length are left
-     * out.
+     * Reads the device's songs from the media store, by title.
      */
     private void loadSongs() {
-        String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA,
-                MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION};
+        String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.DURATION};
         try (Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Audio.Media.TITLE + " ASC")) {
-            if (cursor == null) {
-                return;
-            }
-            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-            int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-            int durationColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(dataColumn);
-                if (path == null || !new File(path).exists()) {
-                    continue;
-                }
+            while (cursor != null && cursor.moveToNext()) {
                 MusicData song = new MusicData();
-                song.path = path;
-                song.title = titleColumn >= 0 ? cursor.getString(titleColumn) : null;
-                if (song.title == null) {
-                    song.title = new File(path).getName();
-                }
-                song.duration = durationColumn >= 0 ? cursor.getLong(durationColumn) : 0;
-                if (song.duration <= 0) {
-                    song.duration = readDuration(path);
-                }
-                if (song.duration > 0) {
-                    songs.add(song);
-                }
+                song.path = cursor.getString(0);
+                song.title = cursor.getString(1);
+                song.duration = cursor.getLong(2);
+                songs.add(song);
             }
-        } catch (RuntimeException e) {
-            // No permission to read the media store, or it is not there.
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * The length of an audio file in ms, or 0 if it cannot be opened.
-     */
-    private static long readDuration(String path) {
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
-            return Math.max(0, mediaPlayer.getDuration());
-        } catch (IOException | RuntimeException e) {
-            return 0;
-        } finally {
-            mediaPlayer.release();
         }
     }
 
@@ -163,27 +114,21 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         binding.seekBar.setCurrentMinValue(startMs);
         binding.seekBar.setCurrentMaxValue(endMs);
         showRange();
-        adapter.notifyDataSetChanged();
 
         player = new MediaPlayer();
         try {
             player.setDataSource(song.path);
             player.prepare();
-            player.setOnCompletionListener(mediaPlayer -> showPlayState());
             player.start();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             releasePlayer();
-            Toast.makeText(this, R.string.song_edit_cannot_play, Toast.LENGTH_SHORT).show();
         }
         showPlayState();
     }
 
     private void togglePlayback() {
         if (player == null) {
-            if (selectedSong == null) {
-                Toast.makeText(this, R.string.song_edit_choose_song, Toast.LENGTH_SHORT).show();
-            }
             return;
         }
         if (player.isPlaying()) {
@@ -203,13 +148,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         }
         int position = player.getCurrentPosition() + deltaMs;
         player.seekTo(Math.max(0, Math.min(position, (int) selectedSong.duration)));
-    }
-
-    private void pausePlayback() {
-        if (player != null && player.isPlaying()) {
-            player.pause();
-        }
-        showPlayState();
     }
 
     private void releasePlayer() {
@@ -233,13 +171,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         binding.endTextView.setText(StorageUtils.formatDuration(endMs));
         int duration = selectedSong != null ? (int) selectedSong.duration : 0;
         binding.waveformView.setRange(startMs, endMs, duration);
-        int markerVisibility = selectedSong != null ? View.VISIBLE : View.INVISIBLE;
-        binding.startMarker.setVisibility(markerVisibility);
-        binding.endMarker.setVisibility(markerVisibility);
-        placeMarkers();
-    }
-
-    private void placeMarkers() {
         placeMarker(binding.startMarker, startMs);
         placeMarker(binding.endMarker, endMs);
     }
@@ -256,24 +187,11 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
      * Cuts the chosen range to an MP3 in the audio temp folder on a worker thread.
      */
     private void onDoneClicked() {
-        if (cutting) {
-            return;
-        }
         if (selectedSong == null) {
-            Toast.makeText(this, R.string.song_edit_choose_song, Toast.LENGTH_SHORT).show();
             return;
         }
         final int lengthMs = endMs - startMs;
-        if (lengthMs < MIN_LENGTH_MS) {
-            Toast.makeText(this, R.string.song_edit_range_too_short, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        pausePlayback();
-        cutting = true;
-        Toast.makeText(this, R.string.song_edit_cutting, Toast.LENGTH_SHORT).show();
-
         final MusicData song = selectedSong;
-        StorageUtils.audioTempDir.mkdirs();
         final File output = new File(StorageUtils.audioTempDir,
                 "music_" + System.currentTimeMillis() + ".mp3");
         final String[] command = {"-ss", toSeconds(startMs), "-i", song.path,
@@ -286,10 +204,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
     }
 
     private void onCutFinished(boolean success, File output, int lengthMs, String title) {
-        cutting = false;
-        if (isFinishing() || isDestroyed()) {
-            return;
-        }
         if (!success) {
             Toast.makeText(this, R.string.song_edit_cut_failed, Toast.LENGTH_SHORT).show();
             return;
@@ -318,18 +232,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         finish();
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        pausePlayback();
-    }
-
-    @Override
-    protected void onDestroy() {
-        releasePlayer();
-        super.onDestroy();
-    }
-
     private class SongAdapter extends RecyclerView.Adapter<SongHolder> {
 
         @Override
@@ -343,8 +245,6 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         public void onBindViewHolder(SongHolder holder, int position) {
             MusicData song = songs.get(position);
             holder.title.setText(song.title);
-            // The chosen song is shown in bold.
-            holder.title.setTypeface(null, song == selectedSong ? Typeface.BOLD : Typeface.NORMAL);
             holder.itemView.setOnClickListener(v -> selectSong(song));
         }
 

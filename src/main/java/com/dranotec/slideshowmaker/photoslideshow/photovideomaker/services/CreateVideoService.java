@@ -42,9 +42,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Builds the slideshow MP4 on the IntentService worker thread. It loops the music to the video
@@ -159,7 +162,9 @@ public class CreateVideoService extends IntentService {
         totalDuration = (float) (app.getSecond() * app.getSelectedImages().size());
         Log.e("createVideo", "Audio staaaaaart");
         // Sets tempAudioFile, which both music branches below read.
-        createAudio();
+        if (app.getMusicData() != null) {
+            createAudio();
+        }
         Log.e("createVideo", "Audio created");
         // Wait until the frames are ready or the job is cancelled
         while (!(!isRunning || ImageCreatorService.imagesReady)) {
@@ -225,7 +230,7 @@ public class CreateVideoService extends IntentService {
                         // Without audio or -t, the length follows the frame list alone.
                         complexCommand = new String[]{StorageUtils.getFfmpegPath(this),
                                 "-r", "" + (30f / app.getSecond()), "-f", "concat",
-                                "-i", f.getAbsolutePath()
+                                "-safe", "0", "-i", f.getAbsolutePath()
                                 , "-i", StorageUtils.getWatermarkPath(), "-filter_complex", "[0:v][1:v]overlay=x=W-w-5:y=H-h-5",
                                 "-r", "30", "-c:v", "libx264", "-preset", "ultrafast",
                                 "-pix_fmt", "yuv420p", outputPath};
@@ -241,6 +246,14 @@ public class CreateVideoService extends IntentService {
                         @Override
                         public void apply(LogMessage message) {
                             Log.e("CreateVideoService ", message.getText());
+                            // FFmpeg's "time=hh:mm:ss.xx" is how far the encoding is.
+                            Matcher matcher = Pattern.compile(timeRegex).matcher(message.getText());
+                            ProgressListener listener = app.getOnProgressReceiver();
+                            if (matcher.find() && listener != null) {
+                                String[] time = matcher.group().substring(5).split(":");
+                                float seconds = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Float.parseFloat(time[2]);
+                                listener.onEncodingProgress(seconds * 100 / totalDuration);
+                            }
                         }
                     });
         // Synchronous: everything below runs only after FFmpeg returns.
@@ -335,7 +348,7 @@ public class CreateVideoService extends IntentService {
                             Log.e("CreateVideoService ", message.getText());
                         }
                     });
-                    FFmpeg.execute(complexCommand);
+                    FFmpeg.execute(Arrays.copyOfRange(complexCommand, 1, complexCommand.length));
                     break;
                 }
 

@@ -84,12 +84,13 @@ public class SavedVideosTest {
     @Before
     public void setUp() {
         Host.install(StorageUtils.videoOutputDir);
+        // A static that an earlier save in this JVM may have left set.
+        PendingMediaPath.path = null;
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
-        PendingMediaPath.path = null;
     }
 
     private static File put(File video, String name) throws Exception {

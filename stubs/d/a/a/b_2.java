@@ -1,7 +1,7 @@
 // Stand-in for the progress dialog d.a.a.b_2 and its builder c_2 (library not served): a dialog
 // with a spinning ProgressBar and a message. Builder calls, read from their one use:
-// v(100) a mode value (kept, not drawn with), z(colour) spinner and text colour, y(text) message,
-// x(size) text size in sp, w(colour) panel background, u() build.
+// v(100) a mode value (not drawn with, so not kept), z(colour) spinner and text colour,
+// y(text) message, x(size) text size in sp, w(colour) panel background, u() build.
 package d.a.a;
 
 import android.app.Dialog;
@@ -48,7 +48,6 @@ public class b_2 extends Dialog {
     public static class c_2 {
 
         private final Context context;
-        private int mode;
         private int themeColor = Color.WHITE;
         private String text = "";
         private float textSize = 15;
@@ -59,7 +58,6 @@ public class b_2 extends Dialog {
         }
 
         public c_2 v(int mode) {
-            this.mode = mode;
             return this;
         }
 

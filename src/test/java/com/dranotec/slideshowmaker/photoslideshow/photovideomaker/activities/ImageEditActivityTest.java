@@ -1,7 +1,7 @@
 package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities;
 
 import static com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.ImageSelectionActivityTest.idle;
-import static com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.ImageSelectionActivityTest.photo;
+import static com.dranotec.slideshowmaker.photoslideshow.photovideomaker.host.Host.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

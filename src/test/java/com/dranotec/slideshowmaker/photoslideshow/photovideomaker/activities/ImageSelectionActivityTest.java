@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,9 +57,9 @@ public class ImageSelectionActivityTest {
     @Before
     public void setUp() throws Exception {
         File media = temp.newFolder("media");
-        beach1 = photo(media, "Beach/b1.jpg", Color.RED, 40, 30, 1000);
-        beach2 = photo(media, "Beach/b2.jpg", Color.GREEN, 40, 30, 2000);
-        party1 = photo(media, "Party/p1.jpg", Color.BLUE, 40, 30, 3000);
+        beach1 = Host.photo(media, "Beach/b1.jpg", Color.RED, 40, 30, 1000);
+        beach2 = Host.photo(media, "Beach/b2.jpg", Color.GREEN, 40, 30, 2000);
+        party1 = Host.photo(media, "Party/p1.jpg", Color.BLUE, 40, 30, 3000);
         activity = openFromHome(media);
     }
 
@@ -148,21 +146,6 @@ public class ImageSelectionActivityTest {
         click(R.id.toolbar_back);
         assertTrue(activity.isFinishing());
         assertTrue(App.getInstance().getSelectedImages().isEmpty());
-    }
-
-    /**
-     * A JPEG of one colour, width x height, modified age seconds ago.
-     */
-    static File photo(File media, String name, int color, int width, int height, long age) throws Exception {
-        File file = new File(media, name);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        file.setLastModified(System.currentTimeMillis() - age * 1000);
-        return file;
     }
 
     static void idle() {

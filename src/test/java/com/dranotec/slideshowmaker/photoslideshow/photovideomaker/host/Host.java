@@ -108,6 +108,22 @@ public final class Host {
     }
 
     /**
+     * A JPEG of one colour, width x height, in the folder under the name, modified age seconds
+     * ago.
+     */
+    public static File photo(File folder, String name, int color, int width, int height, long age) throws IOException {
+        File file = new File(folder, name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        file.setLastModified(System.currentTimeMillis() - age * 1000);
+        return file;
+    }
+
+    /**
      * Draws the activity's window into a PNG file.
      */
     public static void screenshot(Activity activity, File file) throws IOException {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
@@ -35,9 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -66,13 +63,8 @@ public class CreateVideoServiceTest {
         App.isBreak = false;
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int color : colors) {
-            File photo = new File(media, "photo" + color + ".jpg");
             // The padded photos ImageEditActivity writes have the video's size.
-            Bitmap bitmap = Bitmap.createBitmap(App.VIDEO_WIDTH, App.VIDEO_HEIGHT, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (OutputStream out = new FileOutputStream(photo)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            File photo = Host.photo(media, "photo" + color + ".jpg", color, App.VIDEO_WIDTH, App.VIDEO_HEIGHT, 0);
             MediaItem item = new MediaItem();
             item.setPath(photo.getPath());
             app.addSelectedImage(item);

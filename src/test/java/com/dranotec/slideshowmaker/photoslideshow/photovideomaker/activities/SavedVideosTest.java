@@ -180,6 +180,18 @@ public class SavedVideosTest {
     }
 
     @Test
+    public void videoRenamedRightAfterSavingIsListedUnderItsNewNameOnly() throws Exception {
+        File saved = put(twoSeconds, "slideshow.mp4");
+        PendingMediaPath.path = saved.getAbsolutePath();
+        rename(showResult(saved), "holiday");
+        RecyclerView recyclerView = openList(1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recyclerView.getAdapter().getItemCount());
+        assertEquals("holiday.mp4", text(recyclerView.getChildAt(0), R.id.titleText));
+    }
+
+    @Test
     public void backClearsSelectionBeforeLeaving() throws Exception {
         put(twoSeconds, "first.mp4");
         RecyclerView recyclerView = openList(1);
@@ -255,13 +267,19 @@ public class SavedVideosTest {
     @Test
     public void renameRenamesTheFile() throws Exception {
         File video = put(twoSeconds, "slideshow.mp4");
-        ShowVideoActivity show = showResult(video);
-        menu(show, R.id.action_rename);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.new_file_name)).setText("holiday");
-        dialog.findViewById(R.id.ok_button).performClick();
+        rename(showResult(video), "holiday");
         assertFalse(video.exists());
         assertTrue(new File(StorageUtils.videoOutputDir, "holiday.mp4").exists());
+    }
+
+    /**
+     * Renames the shown video through the result screen's menu.
+     */
+    private static void rename(ShowVideoActivity show, String name) {
+        menu(show, R.id.action_rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.new_file_name)).setText(name);
+        dialog.findViewById(R.id.ok_button).performClick();
     }
 
     @Test

@@ -22,8 +22,11 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ToolbarBindi
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MusicData;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -101,7 +104,8 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
     }
 
     /**
-     * Shows the song, sets the range to the whole song and plays it from the start.
+     * Shows the song, sets the range to the whole song, reads its levels and plays it from the
+     * start.
      */
     private void selectSong(MusicData song) {
         releasePlayer();
@@ -114,6 +118,7 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
         binding.seekBar.setCurrentMinValue(startMs);
         binding.seekBar.setCurrentMaxValue(endMs);
         showRange();
+        readLevels(song);
 
         player = new MediaPlayer();
         try {
@@ -125,6 +130,38 @@ public class SongEditActivity extends BaseActivity<MusicPlayerBinding> {
             releasePlayer();
         }
         showPlayState();
+    }
+
+    /**
+     * Clears the waveform, then on a worker thread decodes the song with FFmpeg to mono 16-bit
+     * PCM at 1 kHz in the audio temp folder and hands its samples to the waveform, if the song is
+     * still the chosen one.
+     */
+    private void readLevels(MusicData song) {
+        binding.waveformView.setSamples(null);
+        final File pcm = new File(StorageUtils.audioTempDir, "levels_" + System.currentTimeMillis() + ".pcm");
+        final String[] command = {"-i", song.path, "-vn", "-ac", "1", "-ar", "1000", "-f", "s16be",
+                pcm.getAbsolutePath()};
+        new Thread(() -> {
+            short[] samples = null;
+            if (FFmpeg.execute(command) == 0) {
+                byte[] bytes = new byte[(int) pcm.length()];
+                try (DataInputStream in = new DataInputStream(new FileInputStream(pcm))) {
+                    in.readFully(bytes);
+                    samples = new short[bytes.length / 2];
+                    ByteBuffer.wrap(bytes).asShortBuffer().get(samples);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            pcm.delete();
+            final short[] levels = samples;
+            runOnUiThread(() -> {
+                if (song == selectedSong) {
+                    binding.waveformView.setSamples(levels);
+                }
+            });
+        }).start();
     }
 
     private void togglePlayback() {

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,9 +76,13 @@ public class SongEditActivityTest {
         Glide.tearDown();
     }
 
+    /**
+     * A song that is silent for its first half and a loud 440 Hz tone for its second.
+     */
     private static void tone(File file, int seconds) throws Exception {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=" + seconds, file.getPath()).inheritIO().start();
+                "aevalsrc='if(gte(t," + seconds / 2f + "),sin(880*PI*t),0)':d=" + seconds,
+                file.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
     }
 
@@ -155,6 +163,36 @@ public class SongEditActivityTest {
         MediaPlayer player = ReflectionHelpers.getField(preview.get(), "mediaPlayer");
         assertEquals(new File(music.path), MediaFiles.fileOf(shadowOf(player).getDataSource()));
         assertTrue(player.isPlaying());
+    }
+
+    /**
+     * The pixels the view draws in its left half and in its right half.
+     */
+    private static int[] drawnPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] drawn = new int[2];
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+                    drawn[2 * x / bitmap.getWidth()]++;
+                }
+            }
+        }
+        return drawn;
+    }
+
+    @Test
+    public void waveformShowsTheChosenSongsLevels() throws Exception {
+        SongEditActivity songs = openSongs();
+        View waveform = songs.findViewById(R.id.waveform);
+        choose(songs, "alpha");
+        idleUntil(() -> drawnPixels(waveform)[1] > 0);
+        int[] drawn = drawnPixels(waveform);
+        // Bars of the silent half are flat; those of the loud half nearly fill the height.
+        assertTrue(drawn[0] + " / " + drawn[1], drawn[0] * 10 < drawn[1]);
+        assertTrue(drawn[1] + " of " + waveform.getWidth() * waveform.getHeight(),
+                drawn[1] > waveform.getWidth() * waveform.getHeight() / 4);
     }
 
     @Test

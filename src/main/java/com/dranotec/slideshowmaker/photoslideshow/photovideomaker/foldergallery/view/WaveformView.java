@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a row of bars across the song's length, with the bars inside the chosen range (start to
- * end, in ms) highlighted. The bar heights are a fixed pattern, not levels read from the song.
+ * Draws a row of bars across the song's length, one per slice of its samples, each as tall as
+ * that slice's loudest sample, with the bars inside the chosen range (start to end, in ms)
+ * highlighted. Without samples it draws no bars.
  */
 public class WaveformView extends View {
 
@@ -22,6 +23,7 @@ public class WaveformView extends View {
     private int startMs;
     private int endMs;
     private int durationMs;
+    private short[] samples;
 
     public WaveformView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +45,14 @@ public class WaveformView extends View {
     }
 
     /**
+     * Sets the song's samples, spread evenly over its length; null draws no bars.
+     */
+    public void setSamples(short[] samples) {
+        this.samples = samples;
+        invalidate();
+    }
+
+    /**
      * The x offset inside this view of a position in the song, e.g. the middle of the view for
      * half the duration. 0 while there is no song.
      */
@@ -56,13 +66,20 @@ public class WaveformView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (samples == null) {
+            return;
+        }
         float centerY = getHeight() / 2f;
         float startX = millisToPixels(startMs);
         float endX = millisToPixels(endMs);
-        int bar = 0;
-        for (float x = 0; x + barWidth <= getWidth(); x += barWidth + barGap, bar++) {
-            float level = 0.25f + 0.75f * Math.abs((float) (Math.sin(bar * 0.7) * Math.cos(bar * 0.23)));
-            float halfHeight = level * centerY;
+        int bars = (int) ((getWidth() + barGap) / (barWidth + barGap));
+        for (int bar = 0; bar < bars; bar++) {
+            float x = bar * (barWidth + barGap);
+            int peak = 0;
+            for (int i = samples.length * bar / bars; i < samples.length * (bar + 1) / bars; i++) {
+                peak = Math.max(peak, Math.abs(samples[i]));
+            }
+            float halfHeight = peak / 32768f * centerY;
             boolean inRange = durationMs > 0 && x >= startX && x + barWidth <= endX;
             canvas.drawRect(x, centerY - halfHeight, x + barWidth, centerY + halfHeight,
                     inRange ? rangePaint : barPaint);

@@ -6,6 +6,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+
 /**
  * Host stand-in for MediaMetadataRetriever on real files: Robolectric's retriever knows only what
  * a test adds, so this one adds the duration the file holds when the file is set, and fails for
@@ -16,11 +18,12 @@ public class ShadowFileMediaMetadataRetriever extends ShadowMediaMetadataRetriev
 
     @Override
     public void setDataSource(DataSource dataSource) {
-        if (!MediaFiles.fileOf(dataSource).exists()) {
-            throw new IllegalArgumentException("No such file: " + MediaFiles.fileOf(dataSource));
+        File file = MediaFiles.fileOf(dataSource);
+        if (!file.exists()) {
+            throw new IllegalArgumentException("No such file: " + file);
         }
         addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(MediaFiles.durationMs(MediaFiles.fileOf(dataSource))));
+                String.valueOf(MediaFiles.durationMs(file)));
         super.setDataSource(dataSource);
     }
 }

@@ -76,7 +76,8 @@ public class WaveformView extends View {
         for (int bar = 0; bar < bars; bar++) {
             float x = bar * (barWidth + barGap);
             int peak = 0;
-            for (int i = samples.length * bar / bars; i < samples.length * (bar + 1) / bars; i++) {
+            int sliceEnd = samples.length * (bar + 1) / bars;
+            for (int i = samples.length * bar / bars; i < sliceEnd; i++) {
                 peak = Math.max(peak, Math.abs(samples[i]));
             }
             float halfHeight = peak / 32768f * centerY;

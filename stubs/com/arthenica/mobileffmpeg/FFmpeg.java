@@ -2,7 +2,7 @@
 // ffmpeg binary (Debian's /usr/bin/ffmpeg), feeds each output line (stderr merged into stdout) to
 // the log callback and returns ffmpeg's exit code, or 1 if it cannot be run or is interrupted.
 // "-y" and "-nostdin" go first, so an existing output file is overwritten instead of ffmpeg
-// waiting for an answer on stdin.
+// waiting for an answer on stdin. cancel() stops the command that is running.
 package com.arthenica.mobileffmpeg;
 
 import java.io.BufferedReader;
@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class FFmpeg {
+
+    private static volatile Process running;
 
     private FFmpeg() {
     }
@@ -25,6 +27,7 @@ public final class FFmpeg {
         command.addAll(Arrays.asList(arguments));
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            running = process;
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -38,6 +41,13 @@ public final class FFmpeg {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return 1;
+        }
+    }
+
+    public static void cancel() {
+        Process process = running;
+        if (process != null) {
+            process.destroy();
         }
     }
 }

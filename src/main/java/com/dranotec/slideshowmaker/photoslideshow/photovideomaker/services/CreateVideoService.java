@@ -279,9 +279,9 @@ public class CreateVideoService extends IntentService {
                         values.put(MediaStore.Audio.Media.DURATION, totalDuration * 1000);
 
                         ContentResolver contentResolver = getContentResolver();
-                        // A null base skips the insert; any failure here is swallowed, so
-                        // completion still proceeds.
-                        Uri base = MediaStore.Audio.Media.getContentUriForPath(outputPath);
+                        // The video is registered in the video collection; any failure here is
+                        // swallowed, so completion still proceeds.
+                        Uri base = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         if (base != null) {
                             contentResolver.insert(base, values);
                         }
@@ -328,16 +328,19 @@ public class CreateVideoService extends IntentService {
 
     /**
      * Appends the track before each check. For a 30 s video and a 12 s track, the check passes at
-     * i = 3 (36000 ≥ 30000) after 4 lines, i.e. 48 s of audio.
+     * i = 3 (36000 ≥ 30000) after 4 lines, i.e. 48 s of audio. A track of unknown (0) length is
+     * listed once.
      */
     private void createAudio() {
         File extStore = new File(StorageUtils.tempDir, "audio.txt");
+        // Deleted so the appends start a fresh list rather than extending an earlier job's.
+        extStore.delete();
             tempAudioFile = new File(StorageUtils.audioTempDir, "temp.mp3");
             // Repeat the track in the list until it covers the whole video
             for (int i = 0; ; i++) {
                 appendAudioList(String.format("file '%s'", app.getMusicData().path));
                 Log.e("audio", i + " is D  " + totalDuration * 1000 + "___" + (app.getMusicData().duration) * i);
-                if (totalDuration * 1000 <= (app.getMusicData().duration) * i) {
+                if (totalDuration * 1000 <= (app.getMusicData().duration) * i || app.getMusicData().duration <= 0) {
                     // "-c copy" joins the files without re-encoding them.
                     String[] complexCommand = new String[]{StorageUtils.getFfmpegPath(this), "-f", "concat", "-safe", "0", "-i",
                             extStore.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast",
@@ -367,7 +370,11 @@ public class CreateVideoService extends IntentService {
     protected void onHandleIntent(final Intent intent) {
         app = App.getInstance();
 
-        // Runs on the main thread; it only flips isRunning and signals the FFmpeg process.
+        // A receiver from an earlier intent is replaced, so it is unregistered first.
+        if (cancelReceiver != null) {
+            unregisterReceiver(cancelReceiver);
+        }
+        // Runs on the main thread; it only flips isRunning and cancels the running FFmpeg command.
         cancelReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -375,8 +382,7 @@ public class CreateVideoService extends IntentService {
                 try {
                     isRunning = false;
                     WorkDirs.destroyProcess(ffmpegProcess);
-                    // 15 = SIGTERM
-                    android.os.Process.sendSignal(getProcessId(ffmpegProcess), 15);
+                    FFmpeg.cancel();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

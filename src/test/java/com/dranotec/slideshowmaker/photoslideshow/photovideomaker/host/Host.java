@@ -46,6 +46,7 @@ public final class Host {
      */
     public static void install(File mediaFolder) {
         MediaStoreStandIn.folder = mediaFolder;
+        MediaStoreStandIn.lastInsertedInto = null;
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource ->
                 new ShadowMediaPlayer.MediaInfo((int) MediaFiles.durationMs(MediaFiles.fileOf(dataSource)), 0));

@@ -16,7 +16,8 @@ import java.util.Locale;
 /**
  * Host stand-in for the device's media provider (authority "media"), which Robolectric lacks: it
  * serves MediaStore's image, audio and video rows for the real files under one folder, each file's
- * folder being its album (bucket). Selections are not applied; rows come newest first.
+ * folder being its album (bucket). Selections are not applied; rows come newest first. An insert
+ * is kept only as the collection it went to.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -34,6 +35,11 @@ public class MediaStoreStandIn extends ContentProvider {
      * The folder whose files the provider serves.
      */
     public static File folder;
+
+    /**
+     * The collection (content URI) of the last row inserted.
+     */
+    public static Uri lastInsertedInto;
 
     @Override
     public boolean onCreate() {
@@ -118,6 +124,7 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        lastInsertedInto = uri;
         return null;
     }
 

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +22,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageU
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.host.Host;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.host.Launcher;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.host.MediaFiles;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.host.MediaStoreStandIn;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaItem;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MusicData;
 
@@ -79,6 +81,7 @@ public class CreateVideoServiceTest {
         File video = new File(save());
 
         assertEquals(StorageUtils.videoOutputDir, video.getParentFile());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreStandIn.lastInsertedInto);
         assertEquals("video\naudio", streams(video));
         assertEquals(3 * app.getSecond() * 1000, MediaFiles.durationMs(video), 300);
         for (int i = 1; i < ring.size(); i++) {
@@ -86,6 +89,32 @@ public class CreateVideoServiceTest {
         }
         assertTrue("no preparing progress: " + ring, ring.stream().anyMatch(p -> p > 0 && p < 25));
         assertEquals(100, (int) ring.get(ring.size() - 1));
+    }
+
+    @Test
+    public void secondSaveLoopsOnlyItsOwnMusic() throws Exception {
+        File earlier = tmp.newFile("earlier.mp3");
+        try (InputStream in = app.getResources().openRawResource(R.raw.birthday)) {
+            Files.copy(in, earlier.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        useDefaultMusic();
+        app.getMusicData().path = earlier.getPath();
+        save();
+
+        useDefaultMusic();
+        save();
+        for (String line : Files.readAllLines(new File(StorageUtils.tempDir, "audio.txt").toPath())) {
+            assertEquals("file '" + app.getMusicData().path + "'", line);
+        }
+    }
+
+    @Test
+    public void savesMusicOfUnknownLength() throws Exception {
+        useDefaultMusic();
+        app.getMusicData().duration = 0;
+        File video = new File(save());
+
+        assertEquals("video\naudio", streams(video));
     }
 
     @Test
@@ -136,6 +165,7 @@ public class CreateVideoServiceTest {
      * PreviewActivity starts it, then the service and the progress screen as its Save starts them.
      */
     private ProgressActivity startSave() throws Exception {
+        app.videoImages.clear();
         ImageCreatorService.createImages(app, photos, app.getCurrentTheme());
         app.startService(new Intent(app, CreateVideoService.class));
         return Launcher.start(new Intent(app, ProgressActivity.class).setFlags(268468224));

@@ -663,7 +663,7 @@ public class SlideTransitions {
                 orientation = 0;
                 camera = new Camera();
                 matrix = new Matrix();
-                prepareSlices(oldBitmap, newBitmap, this);
+                prepareSlices(newBitmap, oldBitmap, this);
             }
         },
         Circle_in("Circle_in") {
@@ -786,7 +786,7 @@ public class SlideTransitions {
     public static int stagger = 30;
     /**
      * This paint is shared by every draw routine. Routines that change its alpha set it back to
-     * 255.
+     * 255, and those that give it a shader remove it again.
      */
     static final Paint paint = new Paint();
 
@@ -1700,6 +1700,7 @@ public class SlideTransitions {
         BitmapShader shader = new BitmapShader(newBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(shader);
         canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, iczFigure, paint);
+        paint.setShader(null);
         canvas.restore();
         onFrameDrawn(canvas);
     }
@@ -1721,6 +1722,7 @@ public class SlideTransitions {
         BitmapShader shader = new BitmapShader(newBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(shader);
         canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, iczFigure, paint);
+        paint.setShader(null);
         canvas.restore();
         onFrameDrawn(canvas);
     }

@@ -97,8 +97,8 @@ public class ImageEditActivity extends AppCompatActivity {
     public void goToAnimation(View view) {
 
 
-        // Next is disabled at once against repeated taps and enabled again only in onResume,
-        // including after a processing error.
+        // Next is disabled at once against repeated taps and enabled again in onResume, or after
+        // a processing error.
         findViewById(R.id.tvNext).setEnabled(false);
 
         // Second guard, so processing never starts twice while the dialog is up.
@@ -120,12 +120,14 @@ public class ImageEditActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                processedPaths.clear();
+                findViewById(R.id.tvNext).setEnabled(true);
                 Toast.makeText(app, "Cannot process selected files", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private void processImages(ObservableEmitter<Object> d) {
+    private void processImages(ObservableEmitter<Object> d) throws IOException {
         saveProcessedImages();
         d.onComplete();
     }
@@ -145,7 +147,7 @@ public class ImageEditActivity extends AppCompatActivity {
         super.onActivityResult(i, i2, data);
     }
 
-    private void saveProcessedImages() {
+    private void saveProcessedImages() throws IOException {
 
         // Each item keeps its original path: the processed files are rewritten by index, so a run
         // after a reorder must not read them back as sources.
@@ -188,6 +190,7 @@ public class ImageEditActivity extends AppCompatActivity {
 
             } catch (IOException io) {
                 io.printStackTrace();
+                throw io;
             }
         }
     }

@@ -157,11 +157,15 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
 
     private void onNextClicked(View view) {
 
-        // Needs at least 3 images (size > 2). When fromPreview is set, a valid selection opens
-        // nothing.
+        // Needs at least 3 images (size > 2). When fromPreview is set, a valid selection is
+        // returned with RESULT_OK, as back does.
         if(app.getSelectedImages().size() > 2) {
             if(!fromPreview)
                 openImageEdit();
+            else {
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
         }
         else {
             Toast.makeText(this, "Select at least 3 Images!", Toast.LENGTH_LONG).show();

@@ -358,8 +358,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a new looping player from App's current music data. With none set, mediaPlayer is
-     * left as it was.
+     * Builds a new looping player from App's current music data, releasing the one it replaces.
+     * With none set, mediaPlayer is left as it was.
      */
     private void prepareMusic() {
 
@@ -367,6 +367,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         if (musicData != null) {
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(musicData.path);
                 mediaPlayer.setLooping(true);
@@ -612,8 +615,20 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         ((TextView) findViewById(R.id.tv_theme)).setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        previewWidth = frameView.getWidth();
-        previewHeight = frameView.getHeight();
+        // Read once the frame view is laid out; in onCreate its size is still 0.
+        frameView.post(() -> {
+            previewWidth = frameView.getWidth();
+            previewHeight = frameView.getHeight();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 
@@ -858,13 +873,13 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     StorageUtils.deleteFile(tempMusicFile);
                 }
 
-                InputStream rawSource = getResources().openRawResource(R.raw.birthday);
-                FileOutputStream tempMusicFileStream = new FileOutputStream(tempMusicFile);
-
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = rawSource.read(buffer)) > 0) {
-                    tempMusicFileStream.write(buffer, 0, length);
+                try (InputStream rawSource = getResources().openRawResource(R.raw.birthday);
+                     FileOutputStream tempMusicFileStream = new FileOutputStream(tempMusicFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = rawSource.read(buffer)) > 0) {
+                        tempMusicFileStream.write(buffer, 0, length);
+                    }
                 }
 
                 MediaPlayer player = new MediaPlayer();
@@ -882,7 +897,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     public void onPrepared(MediaPlayer mp) {
                         musicData.duration = mp.getDuration();
 
-                        mp.stop();
+                        // This player only reads the duration, so it is released here.
+                        mp.release();
                     }
                 });
 

@@ -147,7 +147,7 @@ public class ShowVideoActivity extends AppCompatActivity {
             });
             builder.setNegativeButton("Cancel", null);
             builder.show();
-            return false;
+            return true;
         }
     }
     /**
@@ -216,13 +216,18 @@ public class ShowVideoActivity extends AppCompatActivity {
                             String videoFilePath = videoPath;
                             File videoFile = new File(videoFilePath);
                             String renamedFilePath = videoFile.getParent();
-                            // The new file stays in the same directory, and ".mp4" is always
-                            // appended to whatever name is typed.
-                            File renamedVideoFile = new File(renamedFilePath, str + ".mp4");
-                            // renameTo reports failure by returning false. In that case the media
-                            // index is left untouched.
-                            boolean success = videoFile.renameTo(renamedVideoFile);
+                            // The new file stays in the same directory, and ".mp4" is appended
+                            // unless the typed name already ends with it.
+                            File renamedVideoFile = new File(renamedFilePath, str.endsWith(".mp4") ? str : str + ".mp4");
+                            // A name already taken in the folder is refused, and renameTo reports
+                            // failure by returning false. In either case the media index is left
+                            // untouched.
+                            boolean success = !renamedVideoFile.exists() && videoFile.renameTo(renamedVideoFile);
                             if (success) {
+                                // Later actions on this screen act on the renamed file.
+                                videoPath = renamedVideoFile.getPath();
+                                videoTitle = renamedVideoFile.getName();
+                                titleView.setText(videoTitle);
                                 // drop the old entry from the MediaStore
                                 ContentResolver resolver = getContentResolver();
 

@@ -57,7 +57,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
     private void setupRecyclerView() {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is built from the list LiveData holds at this moment; onVideosChanged later
-        // only calls notifyDataSetChanged and never hands it a new list.
+        // hands it each newer list.
         this.adapter = new VideoListAdapter(this, (ArrayList) viewModel.getVideoItems().getValue());
         this.adapter.setListener(this);
         recyclerView.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
             selectAllCheckBox.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
-        adapter.notifyDataSetChanged();
+        adapter.setItems(videoItems);
     }
 
     /**

@@ -165,11 +165,12 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Try it Now : https://play.google.com/store/apps/details?id=" + getPackageName());
         // A missing package raises NameNotFoundException, which yields false and an install toast
-        // instead of the chooser.
+        // instead of the chooser. The screen is not left then, so no share pause is awaited.
         if (isPackageInstalled(packageName, this)) {
             shareIntent.setPackage(packageName);
             startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } else {
+            shareInProgress = false;
             Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_LONG).show();
         }
     }

@@ -86,10 +86,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public void onBindViewHolder(AlbumViewHolder i, int i2) {
         String folderId = getAlbumIdAt(i2);
         // Each listed album must hold at least one item, or get(0) throws. That first item
-        // supplies the title and is what the click listener receives.
+        // supplies the title and thumbnail and is what the click listener receives.
         MediaItem first = app.getImageByAlbum(folderId).get(0);
         i.titleText.setSelected(true);
         i.titleText.setText(first.folderName);
+        glideManager.load(first.getPath()).centerCrop().into(i.thumbnail);
 
         // The checked state comes from App's selected id, not from the holder, so recycled holders
         // never keep a stale check.

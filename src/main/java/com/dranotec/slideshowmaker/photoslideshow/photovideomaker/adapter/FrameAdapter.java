@@ -88,15 +88,18 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                     // The frame is scaled to the video size so the overlay covers the whole
                     // video.
                     Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), frameResId), App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
-                    FileOutputStream filOutputStream = new FileOutputStream(StorageUtils.frameFile);
-                    // PNG keeps the frame's transparency. The quality value of 100 has no effect
-                    // for PNG.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, filOutputStream);
-                    filOutputStream.flush();
-                    filOutputStream.close();
+                    try (FileOutputStream filOutputStream = new FileOutputStream(StorageUtils.frameFile)) {
+                        // PNG keeps the frame's transparency. The quality value of 100 has no
+                        // effect for PNG.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, filOutputStream);
+                        filOutputStream.flush();
+                    }
                     bitmap.recycle();
                     System.gc();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    // No partial frame file is left: CreateVideoService renders a missing one.
+                    StorageUtils.deleteFile(StorageUtils.frameFile);
                 }
             } else {
                 // Choosing -1 clears the frame. No file is written or deleted on this path.

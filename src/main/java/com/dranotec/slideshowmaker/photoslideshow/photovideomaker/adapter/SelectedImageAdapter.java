@@ -112,7 +112,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         ImageSelectionActivity.wasPaused = true;
         Intent intent = new Intent(context, ImageSelectionActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
-    private final ArrayList<VideoItem> items;
+    private ArrayList<VideoItem> items;
     private final Context context;
     private int selectedCount;
     private SelectionListener listener;
@@ -46,12 +46,21 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
+     * Shows a newer list of the same videos; selected items keep counting.
+     */
+    public void setItems(ArrayList<VideoItem> files) {
+        this.items = files;
+        selectedCount = (int) files.stream().filter(VideoItem::isSelected).count();
+        notifyDataSetChanged();
+    }
+
+    /**
      * The listener is called without a null check, so setListener must run before any selection or
      * deletion.
      */
     public void selectAll() {
         items.stream().filter(VideoItem::isSelectable).forEach(videoItem -> videoItem.setSelected(true));
-        selectedCount = items.size();
+        selectedCount = (int) items.stream().filter(VideoItem::isSelected).count();
         listener.onSelectionChanged();
         notifyDataSetChanged();
     }
@@ -86,7 +95,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
         });
 
-        selectedCount = 0;
+        // Items whose deletion failed stay selected and keep counting.
+        selectedCount = (int) items.stream().filter(VideoItem::isSelected).count();
         listener.onSelectionChanged();
         notifyDataSetChanged();
     }
@@ -100,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     /**
      * An item is removed from the list only when its file existed and was deleted. Only then is
-     * selectedCount lowered, and never below zero.
+     * selectedCount lowered, never below zero, and the removal notified.
      */
     public void deleteItem(int position) {
 
@@ -114,6 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     }
                 }
                 items.remove(position);
+                notifyItemRemoved(position);
             }
         }
 
@@ -125,7 +136,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
 
         listener.onSelectionChanged();
-        notifyItemRemoved(position);
 
     }
 

@@ -26,8 +26,11 @@ import java.util.ArrayList;
  */
 public class VideoListViewModel extends ViewModel {
 
+    /**
+     * Filled off the main thread only; the screen is handed copies of it.
+     */
     private final ArrayList<VideoItem> items = new ArrayList<>();
-    private final MutableLiveData<ArrayList<VideoItem>> itemsLiveData = new MutableLiveData<>(items);
+    private final MutableLiveData<ArrayList<VideoItem>> itemsLiveData = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(true);
 
     public VideoListViewModel() {
@@ -45,13 +48,16 @@ public class VideoListViewModel extends ViewModel {
             if (PendingMediaPath.path != null) {
                 long duration;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(ContextProvider.getContext(), Uri.fromFile(new File(PendingMediaPath.path)));
+                try {
+                    retriever.setDataSource(ContextProvider.getContext(), Uri.fromFile(new File(PendingMediaPath.path)));
 
-                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // A missing duration key makes parseLong throw, and the catch below then drops the
-                // pending item.
-                duration = Long.parseLong(time);
-                retriever.release();
+                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // A missing duration key makes parseLong throw, and the catch below then drops
+                    // the pending item.
+                    duration = Long.parseLong(time);
+                } finally {
+                    retriever.release();
+                }
 
                 String fileName = new File(PendingMediaPath.path).getName();
                 VideoItem videoItem = new VideoItem();
@@ -59,6 +65,7 @@ public class VideoListViewModel extends ViewModel {
                 videoItem.setDuration(duration);
                 videoItem.setName(fileName);
                 items.add(videoItem);
+                itemsLiveData.postValue(new ArrayList<>(items));
                 PendingMediaPath.path = null;
 
             }
@@ -82,16 +89,16 @@ public class VideoListViewModel extends ViewModel {
                 // NumberFormatException is an IllegalArgumentException, so a missing duration is
                 // caught too.
                 long duration = 0;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(ContextProvider.getContext(), Uri.fromFile(videoFile));
 
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     duration = Long.parseLong(time);
-
-                    retriever.release();
                 } catch (IllegalArgumentException | SecurityException e) {
                     e.printStackTrace();
+                } finally {
+                    retriever.release();
                 }
 
                 VideoItem videoItem = new VideoItem();
@@ -101,8 +108,8 @@ public class VideoListViewModel extends ViewModel {
                 videoItem.lastModified = videoFile.lastModified();
                 DebugLog.debug(String.valueOf(videoItem.name));
                 items.add(videoItem);
-                // Called after every added file with the same list instance.
-                itemsLiveData.postValue(items);
+                // Called after every added file, with a copy the worker no longer changes.
+                itemsLiveData.postValue(new ArrayList<>(items));
             }
         }
         loadingLiveData.postValue(false);

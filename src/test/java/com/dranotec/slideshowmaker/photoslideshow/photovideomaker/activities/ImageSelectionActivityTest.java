@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -103,6 +105,46 @@ public class ImageSelectionActivityTest {
         assertEquals(ImageEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("birth", next.getStringExtra("type"));
         assertEquals(Arrays.asList(beach1.getPath(), beach2.getPath(), party1.getPath()), selectedPaths());
+    }
+
+    @Test
+    public void albumRowsShowTheirNewestPhoto() {
+        Host.idleUntil(() -> albumThumbnailShows("Beach", Color.RED) && albumThumbnailShows("Party", Color.BLUE), 10_000);
+    }
+
+    /**
+     * Whether the middle of the album row's thumbnail is, but for JPEG's loss, the colour.
+     */
+    private boolean albumThumbnailShows(String name, int color) {
+        RecyclerView albums = list(R.id.rvAlbum);
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            View row = albums.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.textView1)).getText().toString().equals(name)) {
+                View thumbnail = row.findViewById(R.id.imageView1);
+                Bitmap drawn = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+                thumbnail.draw(new Canvas(drawn));
+                int pixel = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+                return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                        + Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void nextFromPreviewReturnsTheSelection() throws Exception {
+        activity = Launcher.start(new Intent(activity, ImageSelectionActivity.class).putExtra("extra_from_preview", true));
+        idle();
+        openAlbum("Beach");
+        tapImage(0);
+        tapImage(1);
+        tapImage(0);
+
+        click(R.id.toolbar_next);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList(beach1.getPath(), beach2.getPath(), beach1.getPath()), selectedPaths());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.SeekBar;
@@ -43,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,6 +206,27 @@ public class PreviewActivityTest {
         PreviewActivity again = startPreview(folder.newFolder());
         assertEquals("00:09", ((TextView) again.findViewById(R.id.tvEndTime)).getText().toString());
         assertTrue(checked(again.findViewById(R.id.rvDuration), 4));
+    }
+
+    @Test
+    public void musicPlayerIsReleasedWhenReplacedAndWhenTheScreenCloses() throws Exception {
+        ActivityController<PreviewActivity> controller =
+                Robolectric.buildActivity(PreviewActivity.class, previewIntent(folder.getRoot())).setup();
+        PreviewActivity activity = controller.get();
+        Host.idleUntil(() -> player(activity) != null, 10_000);
+        MediaPlayer first = player(activity);
+
+        activity.findViewById(R.id.ibAddDuration).performClick();
+        click(activity.findViewById(R.id.rvDuration), 4, R.id.checkedTextView);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        MediaPlayer second = player(activity);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    private static MediaPlayer player(PreviewActivity activity) {
+        return ReflectionHelpers.getField(activity, "mediaPlayer");
     }
 
     private static boolean checked(RecyclerView list, int position) {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -49,8 +50,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Saved videos: the result screen, the list of videos in the output folder and playing one.
@@ -219,6 +223,24 @@ public class SavedVideosTest {
     }
 
     @Test
+    public void rowRemoveOfAVideoAlreadyGoneKeepsTheRows() throws Exception {
+        put(twoSeconds, "first.mp4");
+        put(threeSeconds, "second.mp4");
+        RecyclerView recyclerView = openList(2);
+        View row = recyclerView.getChildAt(0);
+        new File(StorageUtils.videoOutputDir, text(row, R.id.titleText)).delete();
+        row.findViewById(R.id.thumbnailIcon).performClick();
+        confirm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The list keeps the row, and each row still shows its own video.
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            shown.add(text(recyclerView.getChildAt(i), R.id.titleText));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("first.mp4", "second.mp4")), shown);
+    }
+
+    @Test
     public void rowRemoveDeletesThatVideoOnly() throws Exception {
         put(twoSeconds, "first.mp4");
         put(threeSeconds, "second.mp4");
@@ -270,6 +292,45 @@ public class SavedVideosTest {
         rename(showResult(video), "holiday");
         assertFalse(video.exists());
         assertTrue(new File(StorageUtils.videoOutputDir, "holiday.mp4").exists());
+    }
+
+    @Test
+    public void renameKeepsOneExtensionAndLaterActionsUseTheNewFile() throws Exception {
+        File video = put(twoSeconds, "slideshow.mp4");
+        ShowVideoActivity show = showResult(video);
+        // Typed with the extension, as the name is prefilled.
+        rename(show, "holiday.mp4");
+        File renamed = new File(StorageUtils.videoOutputDir, "holiday.mp4");
+        assertTrue(renamed.exists());
+        assertEquals("holiday.mp4", text(show, R.id.list_item_video_title));
+
+        menu(show, R.id.action_delete);
+        confirm();
+        assertFalse(renamed.exists());
+    }
+
+    @Test
+    public void renameToANameTakenKeepsBothVideos() throws Exception {
+        File other = put(threeSeconds, "holiday.mp4");
+        File video = put(twoSeconds, "slideshow.mp4");
+        rename(showResult(video), "holiday");
+        assertTrue(video.exists());
+        assertEquals(threeSeconds.length(), other.length());
+    }
+
+    @Test
+    public void longPressAsksToDeleteWithoutPlaying() throws Exception {
+        File video = put(twoSeconds, "slideshow.mp4");
+        View clicker = showResult(video).findViewById(R.id.list_item_video_clicker);
+        long now = SystemClock.uptimeMillis();
+        clicker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        clicker.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        confirm();
+        assertFalse(video.exists());
     }
 
     /**

@@ -50,7 +50,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      */
     public void setItems(ArrayList<VideoItem> files) {
         this.items = files;
-        selectedCount = (int) files.stream().filter(VideoItem::isSelected).count();
+        selectedCount = countSelected();
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      */
     public void selectAll() {
         items.stream().filter(VideoItem::isSelectable).forEach(videoItem -> videoItem.setSelected(true));
-        selectedCount = (int) items.stream().filter(VideoItem::isSelected).count();
+        selectedCount = countSelected();
         listener.onSelectionChanged();
         notifyDataSetChanged();
     }
@@ -96,9 +96,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         });
 
         // Items whose deletion failed stay selected and keep counting.
-        selectedCount = (int) items.stream().filter(VideoItem::isSelected).count();
+        selectedCount = countSelected();
         listener.onSelectionChanged();
         notifyDataSetChanged();
+    }
+
+    private int countSelected() {
+        return (int) items.stream().filter(VideoItem::isSelected).count();
     }
 
     public void clearSelection() {

@@ -6,13 +6,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.EmptyLayoutBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ExitDialogBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.HomeContentBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.MusicPlayerBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.NavigationDrawerBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ToolbarOverviewBindingImpl;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.VideoItemBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.EmptyLayoutBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.ExitDialogBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.HomeContentBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.MusicPlayerBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.NavigationDrawerBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.ToolbarOverviewBindingImpl;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.VideoItemBindingImpl;
 
 /**
  * The app's data-binding mapper, as the data-binding compiler generates it: the binding class of

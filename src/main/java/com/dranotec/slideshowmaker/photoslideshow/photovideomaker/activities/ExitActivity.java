@@ -7,7 +7,7 @@ import android.view.View;
 import com.lw.internalmarkiting.ui.activities.BaseActivity;
 import com.lw.internalmarkiting.utils.RateUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ExitDialogBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.ExitDialogBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

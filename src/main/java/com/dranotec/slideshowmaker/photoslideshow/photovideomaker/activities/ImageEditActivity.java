@@ -22,7 +22,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.SelectedImageAdapter;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaItem;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b.EmptyObserver;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.EmptyObserver;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.BitmapUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -19,7 +19,7 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.AlbumAdapter;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.ImageAlbumAdapter;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.SelectedImageAdapter2;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ToolbarOverviewBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.ToolbarOverviewBinding;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.foldergallery.view.ExpandIconView;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.foldergallery.view.VerticalSlidingPanel;
 

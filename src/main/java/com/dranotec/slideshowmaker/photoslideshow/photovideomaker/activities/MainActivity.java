@@ -25,7 +25,7 @@ import com.lw.internalmarkiting.ui.view.StartPromoDialog;
 import com.lw.internalmarkiting.util.PrivacyUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.NavigationDrawerBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.NavigationDrawerBinding;
 
 import java.util.List;
 

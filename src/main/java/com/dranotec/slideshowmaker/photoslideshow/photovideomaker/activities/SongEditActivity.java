@@ -17,8 +17,8 @@ import com.mohammedalaa.seekbar.DoubleValueSeekBarView;
 import com.mohammedalaa.seekbar.OnDoubleValueSeekBarChangeListener;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.MusicPlayerBinding;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.ToolbarBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.MusicPlayerBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.ToolbarBinding;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MusicData;
 

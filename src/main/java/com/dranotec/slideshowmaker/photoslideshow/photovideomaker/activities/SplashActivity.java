@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.lw.internalmarkiting.ads.AdManager;
 import com.lw.internalmarkiting.ui.activities.BaseActivity;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.EmptyViewBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.EmptyViewBinding;
 
 /**
  * Splash screen that waits, lets AdManager show an ad, then opens MainActivity.

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.lw.internalmarkiting.ads.AdManager;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b.EmptyAnimationListener;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils.EmptyAnimationListener;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.foldergallery.view.MyVideoView;
 

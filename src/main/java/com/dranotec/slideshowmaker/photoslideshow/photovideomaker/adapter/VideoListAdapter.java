@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lw.internalmarkiting.ContextProvider;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.activities.VideoPlayActivity;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c.VideoItemBinding;
+import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.VideoItemBinding;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.VideoItem;
 

@@ -1,4 +1,4 @@
-package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b;
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils;
 
 import android.view.animation.Animation;
 

@@ -1,4 +1,4 @@
-package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.c;
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.b;
+package com.dranotec.slideshowmaker.photoslideshow.photovideomaker.utils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;

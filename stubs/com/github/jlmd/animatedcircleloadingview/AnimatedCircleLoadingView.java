@@ -1,5 +1,5 @@
-// Stand-in for AnimatedCircleLoadingView (library not served): once g() starts the loading, it
-// draws a grey ring, a coloured arc for the percent and the percent text in the middle.
+// Stand-in for AnimatedCircleLoadingView (library not served): once startDeterminate() starts the
+// loading, it draws a grey ring, a coloured arc for the percent and the percent text in the middle.
 package com.github.jlmd.animatedcircleloadingview;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class AnimatedCircleLoadingView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void g() {
+    public void startDeterminate() {
         started = true;
         invalidate();
     }

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
+import cc.cloudist.acplibrary.ACProgressFlower;
+
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.SelectedImageAdapter;
@@ -46,7 +49,7 @@ public class ImageEditActivity extends AppCompatActivity {
 
     ArrayList<String> processedPaths;
     ImageView backButton;
-    d.a.a.b_2 progressDialog;
+    ACProgressFlower progressDialog;
     TextView headerText;
     public boolean fromPreview = false;
     /**
@@ -252,8 +255,9 @@ public class ImageEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit_0);
 
-        progressDialog = new d.a.a.b_2.c_2(ImageEditActivity.this)
-                .v(100).z(Color.WHITE).y("Please Wait...").x(15).w(Color.DKGRAY).u();
+        progressDialog = new ACProgressFlower.Builder(ImageEditActivity.this)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE).themeColor(Color.WHITE).text("Please Wait...")
+                .textSize(15).fadeColor(Color.DKGRAY).build();
         // Dismissed right after creation so isShowing is false on the first Next tap.
         progressDialog.dismiss();
 

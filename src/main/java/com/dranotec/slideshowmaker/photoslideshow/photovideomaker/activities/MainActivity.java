@@ -12,12 +12,13 @@ import android.widget.Toast;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.f0.c_2;
-import com.google.android.gms.ads.f0.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.q;
-import com.gun0912.tedpermission.b_2;
-import com.gun0912.tedpermission.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.lw.internalmarkiting.InternalMarketingConfig;
 import com.lw.internalmarkiting.ads.AdsManager;
 import com.lw.internalmarkiting.ui.activities.BaseActivity;
@@ -39,8 +40,8 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     Activity activity;
     View rateAppLayout, viewVideoLayout, createVideoLayout, moreAppsLayout;
     boolean needsRefresh = true;
-    private c_2 rewardedAd;
-    private d_2 adCallback;
+    private RewardedVideoAd rewardedAd;
+    private RewardedVideoAdListener adCallback;
 
     private void openRateApp(View view) {
         // The store link is built from the running package name, so it follows the installed
@@ -64,23 +65,23 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         }
         else
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // This a() shows an interstitial and opens image selection only from its completion
-        // callback. b(List) is empty, so that path does nothing.
-        e_2.k(this).c(new b_2() {
+        // onPermissionGranted shows an interstitial and opens image selection only from its
+        // completion callback. onPermissionDenied is empty, so that path does nothing.
+        TedPermission.with(this).setPermissionListener(new PermissionListener() {
             private void afterAd() {
                 openImageSelection();
             }
 
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
                 AdsManager.showInterstitial(() -> afterAd());
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
             }
-        }).b("Storage permission is required to show saved videos.").d(perms).e();
+        }).setDeniedMessage("Storage permission is required to show saved videos.").setPermissions(perms).check();
     }
 
     private void openDeveloperPage(View view) {
@@ -89,10 +90,10 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     }
 
     private void loadRewardedAd() {
-        // rewardedAd is created only in init's a() when InternalMarketingConfig.enableAds is true.
-        // It is null otherwise, so this call is skipped.
+        // rewardedAd is created only in init's onPermissionGranted when
+        // InternalMarketingConfig.enableAds is true. It is null otherwise, so this call is skipped.
         if (rewardedAd != null) {
-            rewardedAd.E("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new f_2.a_2().d());
+            rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build());
         }
     }
 
@@ -121,14 +122,14 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     }
 
     private void openMyVideos() {
-        b_2 permissionListener = new b_2() {
+        PermissionListener permissionListener = new PermissionListener() {
             private void afterAd() {
 
                 VideoListActivity.start(MainActivity.this);
             }
 
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // Loads folders and marks needsRefresh before the interstitial. VideoListActivity
                 // opens only from the ad's callback.
                 App.getInstance().getFolderList();
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
 
             }
         };
@@ -147,7 +148,8 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         }
         else
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        e_2.k(this).c(permissionListener).b("Storage permission is required to save created videos.").d(perms).e();
+        TedPermission.with(this).setPermissionListener(permissionListener)
+                .setDeniedMessage("Storage permission is required to save created videos.").setPermissions(perms).check();
 
     }
 
@@ -169,42 +171,42 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     }
 
     /**
-     * Of these callbacks only I0 does any work: it calls loadRewardedAd again.
+     * Of these callbacks only onRewardedVideoAdClosed does any work: it calls loadRewardedAd again.
      */
     private void createAdCallback() {
-        adCallback = new d_2() {
+        adCallback = new RewardedVideoAdListener() {
             @Override
-            public void B0(int rewardItemAmount) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void I0() {
+            public void onRewardedVideoAdClosed() {
 
                 loadRewardedAd();
             }
 
             @Override
-            public void J0() {
+            public void onRewardedVideoAdLoaded() {
             }
 
             @Override
-            public void K0() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void P0() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void Q() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void Q0(com.google.android.gms.ads.f0.b_2 rewardedAd) {
+            public void onRewarded(RewardItem reward) {
             }
 
             @Override
-            public void S() {
+            public void onRewardedVideoCompleted() {
             }
         };
     }
@@ -249,26 +251,26 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         else
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        e_2.k(this).c(new b_2() {
+        TedPermission.with(this).setPermissionListener(new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
-                // Runs only through this a(). That is the only place rewardedAd and its callback
-                // are created, so every later use checks for null.
+                // Runs only through this onPermissionGranted. That is the only place rewardedAd and
+                // its callback are created, so every later use checks for null.
                 StartPromoDialog.show(MainActivity.this);
 
                 if (InternalMarketingConfig.enableAds) {
                     createAdCallback();
-                    rewardedAd = q.a(MainActivity.this);
-                    rewardedAd.I(adCallback);
+                    rewardedAd = MobileAds.getRewardedVideoAdInstance(MainActivity.this);
+                    rewardedAd.setRewardedVideoAdListener(adCallback);
                     loadRewardedAd();
                 }
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
             }
-        }).b("Storage permission is required.").d(perms).e();
+        }).setDeniedMessage("Storage permission is required.").setPermissions(perms).check();
     }
 
     @Override
@@ -308,17 +310,17 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
                     perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // Unlike the main-screen button, this drawer path opens image selection without an
                 // interstitial.
-                e_2.k(this).c(new b_2() {
+                TedPermission.with(this).setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
 
                         openImageSelection();
                     }
 
                     @Override
-                    public void b(List<String> list) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                     }
-                }).b("Storage permission is required to show saved videos.").d(perms).e();
+                }).setDeniedMessage("Storage permission is required to show saved videos.").setPermissions(perms).check();
 
 
                 break;
@@ -360,9 +362,9 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
             case R.id.nav_supportUs:
 
                 if (rewardedAd != null) {
-                    // When D() returns false, a toast is shown instead of calling H().
-                    if (rewardedAd.D()) {
-                        rewardedAd.H();
+                    // When isLoaded() returns false, a toast is shown instead of calling show().
+                    if (rewardedAd.isLoaded()) {
+                        rewardedAd.show();
                     } else {
                         Toast.makeText(this, "Cant't show video ad. Try later.", Toast.LENGTH_SHORT).show();
                     }
@@ -376,9 +378,9 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
 
     @Override
     public void onDestroy() {
-        // rewardedAd gets the destroy, pause and resume calls (G, J, F) only when it exists.
+        // rewardedAd gets the destroy, pause and resume calls only when it exists.
         if (rewardedAd != null) {
-            rewardedAd.G(this);
+            rewardedAd.destroy(this);
         }
 
         super.onDestroy();
@@ -388,7 +390,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     public void onPause() {
         super.onPause();
         if (rewardedAd != null) {
-            rewardedAd.J(this);
+            rewardedAd.pause(this);
         }
     }
 
@@ -396,7 +398,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
     protected void onResume() {
         super.onResume();
         if (rewardedAd != null) {
-            rewardedAd.F(this);
+            rewardedAd.resume(this);
         }
         // Every resume reloads the folder list, but only while storage permission is held.
         if (hasStoragePermission()) {

@@ -72,7 +72,7 @@ public class ProgressActivity extends AppCompatActivity implements ProgressListe
     }
 
     private void startLoading() {
-        circleLoadingView.g();
+        circleLoadingView.startDeterminate();
     }
 
     private void bindCancelButton() {

@@ -1,8 +1,7 @@
-// Stand-in for the progress dialog d.a.a.b_2 and its builder c_2 (library not served): a dialog
-// with a spinning ProgressBar and a message. Builder calls, read from their one use:
-// v(100) a mode value (not drawn with, so not kept), z(colour) spinner and text colour,
-// y(text) message, x(size) text size in sp, w(colour) panel background, u() build.
-package d.a.a;
+// Stand-in for ACProgressLite's flower progress dialog and its builder (library not served): a
+// dialog with a spinning ProgressBar and a message. The builder's direction is not drawn with, so
+// not kept; the theme colour tints the spinner and the text, and the fade colour fills the panel.
+package cc.cloudist.acplibrary;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class b_2 extends Dialog {
+public class ACProgressFlower extends Dialog {
 
-    private b_2(c_2 builder) {
+    private ACProgressFlower(Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -27,7 +26,7 @@ public class b_2 extends Dialog {
         int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
                 builder.context.getResources().getDisplayMetrics()));
         panel.setPadding(padding, padding, padding, padding);
-        panel.setBackgroundColor(builder.backgroundColor);
+        panel.setBackgroundColor(builder.fadeColor);
 
         ProgressBar spinner = new ProgressBar(builder.context);
         spinner.setIndeterminate(true);
@@ -45,44 +44,44 @@ public class b_2 extends Dialog {
         setContentView(panel);
     }
 
-    public static class c_2 {
+    public static class Builder {
 
         private final Context context;
         private int themeColor = Color.WHITE;
         private String text = "";
         private float textSize = 15;
-        private int backgroundColor = Color.DKGRAY;
+        private int fadeColor = Color.DKGRAY;
 
-        public c_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public c_2 v(int mode) {
+        public Builder direction(int direction) {
             return this;
         }
 
-        public c_2 z(int color) {
+        public Builder themeColor(int color) {
             this.themeColor = color;
             return this;
         }
 
-        public c_2 y(String text) {
+        public Builder text(String text) {
             this.text = text;
             return this;
         }
 
-        public c_2 x(float size) {
+        public Builder textSize(float size) {
             this.textSize = size;
             return this;
         }
 
-        public c_2 w(int color) {
-            this.backgroundColor = color;
+        public Builder fadeColor(int color) {
+            this.fadeColor = color;
             return this;
         }
 
-        public b_2 u() {
-            return new b_2(this);
+        public ACProgressFlower build() {
+            return new ACProgressFlower(this);
         }
     }
 }

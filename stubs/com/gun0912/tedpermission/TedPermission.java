@@ -1,6 +1,7 @@
 // Stand-in for TedPermission's builder (library not served): checks the permissions; if all are
-// granted it calls a(), otherwise it asks the activity for the missing ones, shows the denied
-// message as a toast and calls b(denied). The answer to the request is not awaited.
+// granted it calls onPermissionGranted(), otherwise it asks the activity for the missing ones,
+// shows the denied message as a toast and calls onPermissionDenied(denied). The answer to the
+// request is not awaited.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -13,39 +14,39 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e_2 {
+public final class TedPermission {
 
     private static final int REQUEST_CODE = 2000;
 
     private final Activity activity;
-    private b_2 listener;
+    private PermissionListener listener;
     private String deniedMessage;
     private String[] permissions = new String[0];
 
-    private e_2(Activity activity) {
+    private TedPermission(Activity activity) {
         this.activity = activity;
     }
 
-    public static e_2 k(Activity activity) {
-        return new e_2(activity);
+    public static TedPermission with(Activity activity) {
+        return new TedPermission(activity);
     }
 
-    public e_2 c(b_2 listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public e_2 b(String deniedMessage) {
+    public TedPermission setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
 
-    public e_2 d(String... permissions) {
+    public TedPermission setPermissions(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void e() {
+    public void check() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -53,13 +54,13 @@ public final class e_2 {
             }
         }
         if (denied.isEmpty()) {
-            listener.a();
+            listener.onPermissionGranted();
             return;
         }
         ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
         if (deniedMessage != null) {
             Toast.makeText(activity, deniedMessage, Toast.LENGTH_LONG).show();
         }
-        listener.b(denied);
+        listener.onPermissionDenied(denied);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' rewarded-ad reward item (library not served): a type only.
-package com.google.android.gms.ads.f0;
+package com.google.android.gms.ads.reward;
 
-public interface b_2 {
+public interface RewardItem {
 }

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' entry point (library not served): getRewardedVideoAdInstance
+// hands out the rewarded video ad stand-in, which never has an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}

@@ -14,7 +14,6 @@ import android.util.Log;
 
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.App;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -1196,10 +1195,8 @@ public class SlideTransitions {
 
     private static void drawCrossOpenSliceDiagonal(Canvas canvas) {
         Log.i("NUMBER", "crossOpenSlice1: called");
-        // This is the same -185..-5 range as in the other open-slice routines. Both local copies
-        // hold equal values.
+        // This is the same -185..-5 range as in the other open-slice routines.
         float progress = SlideTransitions.progress - 185.0f;
-        float progress1 = SlideTransitions.progress - 185.0f;
         for (int i = 0; i < sliceCount; i++) {
             Bitmap bmp1 = sliceBitmaps[0][i];
             Bitmap bmp2 = sliceBitmaps[1][i];
@@ -1229,7 +1226,7 @@ public class SlideTransitions {
             trianglePath.close();
             canvas.save();
             // The triangles move along opposite diagonals by 2.2 times the shifted progress.
-            canvas.translate(progress1 * 2.2f, -progress1 * 2.2f);
+            canvas.translate(progress * 2.2f, -progress * 2.2f);
             canvas.drawPath(trianglePath, paintTriangleRT);
             camera.getMatrix(matrix);
             camera.restore();
@@ -1683,7 +1680,7 @@ public class SlideTransitions {
      */
     private static void drawCircleIn(Bitmap oldBitmap, Bitmap newBitmap, Canvas canvas) {
         Log.d("Data call", "circle: ");
-        int iczFigure = (int) xOffset;
+        int radius = (int) xOffset;
         canvas.save();
 
 
@@ -1699,7 +1696,7 @@ public class SlideTransitions {
         // circle.
         BitmapShader shader = new BitmapShader(newBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(shader);
-        canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, iczFigure, paint);
+        canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, radius, paint);
         paint.setShader(null);
         canvas.restore();
         onFrameDrawn(canvas);
@@ -1710,7 +1707,7 @@ public class SlideTransitions {
      */
     private static void drawCircleInBottom(Bitmap oldBitmap, Bitmap newBitmap, Canvas canvas) {
         Log.d("Data call", "circle: ");
-        int iczFigure = (int) xOffset;
+        int radius = (int) xOffset;
         canvas.save();
         camera.save();
         camera.translate(0, progress / 4, 0);
@@ -1721,7 +1718,7 @@ public class SlideTransitions {
         canvas.drawBitmap(oldBitmap, matrix, paint);
         BitmapShader shader = new BitmapShader(newBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(shader);
-        canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, iczFigure, paint);
+        canvas.drawCircle(App.VIDEO_WIDTH / 2f, App.VIDEO_HEIGHT / 2f, radius, paint);
         paint.setShader(null);
         canvas.restore();
         onFrameDrawn(canvas);
@@ -1733,9 +1730,7 @@ public class SlideTransitions {
      * and offsetY, not from area's left and top.
      */
     private static Bitmap cropBitmap(Bitmap source, int offsetX, int offsetY, Rect area) {
-        int width = area.width();
-        int height = area.height();
-        return Bitmap.createBitmap(source, offsetX, offsetY, width, height);
+        return Bitmap.createBitmap(source, offsetX, offsetY, area.width(), area.height());
     }
 
     /**
@@ -1751,8 +1746,8 @@ public class SlideTransitions {
         if (App.VIDEO_HEIGHT <= 0 && App.VIDEO_WIDTH <= 0) {
             return;
         }
-        // Creates a Bitmap[2][sliceCount]: one row per picture, one column per strip.
-        sliceBitmaps = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, sliceCount);
+        // One row per picture, one column per strip.
+        sliceBitmaps = new Bitmap[2][sliceCount];
 
         // Integer division drops the remainder. A height of 1280 cut into 6 strips gives 213-pixel
         // strips, and the bottom 2 rows fall in no strip.

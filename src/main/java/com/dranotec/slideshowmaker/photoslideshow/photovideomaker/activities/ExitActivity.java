@@ -12,8 +12,8 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.databinding.Ex
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Dialog-like screen started for a result. Quit finishes with -1, cancel finishes with the default
- * result, and rate leaves the screen open.
+ * Dialog-like screen started for a result. Quit finishes with RESULT_OK, cancel finishes with the
+ * default result, and rate leaves the screen open.
  */
 public final class ExitActivity extends BaseActivity<ExitDialogBinding> implements View.OnClickListener {
 
@@ -37,22 +37,21 @@ public final class ExitActivity extends BaseActivity<ExitDialogBinding> implemen
 
     @Override
     public void onClick(View view) {
-        Integer num;
+        Integer viewId;
         // A null view gives a null id, which falls through to the early return and does nothing.
         if (view == null) {
-            num = null;
+            viewId = null;
         } else {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
-        if (num != null && num.intValue() == R.id.viewRateUs) {
+        if (viewId != null && viewId.intValue() == R.id.viewRateUs) {
             RateUtils.rateApp(this.activity);
-        } else if (num == null || num.intValue() != R.id.viewCancel) {
-            if (num == null || num.intValue() != R.id.viewQuit) {
+        } else if (viewId == null || viewId.intValue() != R.id.viewCancel) {
+            if (viewId == null || viewId.intValue() != R.id.viewQuit) {
                 return;
             }
-            // -1 is Activity.RESULT_OK, which reports the quit choice to the caller's
-            // onActivityResult.
-            setResult(-1);
+            // RESULT_OK reports the quit choice to the caller's onActivityResult.
+            setResult(RESULT_OK);
             finish();
         } else {
             finish();
@@ -71,9 +70,9 @@ public final class ExitActivity extends BaseActivity<ExitDialogBinding> implemen
             this();
         }
 
-        public final void start(Activity activity, int i2) {
+        public final void start(Activity activity, int requestCode) {
 
-            activity.startActivityForResult(new Intent(activity, ExitActivity.class), i2);
+            activity.startActivityForResult(new Intent(activity, ExitActivity.class), requestCode);
         }
     }
 

@@ -66,8 +66,8 @@ public class ImageEditActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvVideoAlbum);
-        backButton = (ImageView) findViewById(R.id.toolbar_back);
+        recyclerView = findViewById(R.id.rvVideoAlbum);
+        backButton = findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(this::onBackClick);
     }
 
@@ -130,9 +130,9 @@ public class ImageEditActivity extends AppCompatActivity {
         });
     }
 
-    private void processImages(ObservableEmitter<Object> d) throws IOException {
+    private void processImages(ObservableEmitter<Object> emitter) throws IOException {
         saveProcessedImages();
-        d.onComplete();
+        emitter.onComplete();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ImageEditActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void saveProcessedImages() throws IOException {
@@ -167,9 +167,7 @@ public class ImageEditActivity extends AppCompatActivity {
             paddedBitmap.recycle();
             bitmap.recycle();
 
-            File cacheDirectory = StorageUtils.cacheDir;
-
-            File tempDirectory = new File(cacheDirectory, ".temp1");
+            File tempDirectory = new File(StorageUtils.cacheDir, ".temp1");
             if (tempDirectory.exists()) {
                 tempDirectory.delete();
             }
@@ -243,8 +241,8 @@ public class ImageEditActivity extends AppCompatActivity {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             Log.e("action", "actoinState " + actionState);
-            // Action state 0 is the touch helper's idle state, reached once the drag ends.
-            if (actionState == 0) {
+            // The idle state is reached once the drag ends.
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -261,7 +259,7 @@ public class ImageEditActivity extends AppCompatActivity {
         // Dismissed right after creation so isShowing is false on the first Next tap.
         progressDialog.dismiss();
 
-        headerText = (TextView) findViewById(R.id.tv_header);
+        headerText = findViewById(R.id.tv_header);
 
         processedPaths = new ArrayList<>();
 

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
@@ -47,7 +49,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         // The store link is built from the running package name, so it follows the installed
         // application id.
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        startActivity(new Intent("android.intent.action.VIEW", uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     private void onMyVideosClicked(View view) {
@@ -60,7 +62,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
      */
     private void onNewVideoClicked(View view) {
         String[] perms;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         else
@@ -86,7 +88,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
 
     private void openDeveloperPage(View view) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
-        startActivity(new Intent("android.intent.action.VIEW", uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     private void loadRewardedAd() {
@@ -143,7 +145,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
             }
         };
         String[] perms;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         else
@@ -157,8 +159,8 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         boolean ok = true;
         // Below API 23 this always returns true. On 29+ only READ is checked, and on 23–28 both
         // READ and WRITE must be granted.
-        if (Build.VERSION.SDK_INT >= 23){
-            if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             }
             if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -217,10 +219,9 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
 
     @Override
     protected void beforeSetContentView() {
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The feature request has
-        // to run before the content view is set, hence this hook.
-        this.requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request has to run before the content view is set, hence this hook.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         viewVideoLayout = findViewById(R.id.lin_viewVideo);
         createVideoLayout = findViewById(R.id.lin_crate_video);
         moreAppsLayout = findViewById(R.id.lin_more_apps);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         findViewById(R.id.open_drawer).setOnClickListener(view -> openDrawer(view));
         setNavListeners();
         rateAppLayout.setOnClickListener(view -> openRateApp(view));
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
         moreAppsLayout.setOnClickListener(view -> openDeveloperPage(view));
 
         String[] perms;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         else
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
 
             case R.id.nav_newVideo:
                 String[] perms;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                 }
                 else
@@ -338,7 +339,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
             case R.id.nav_rate:
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="
                         + getApplicationContext().getPackageName());
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
 
             case R.id.nav_share:
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity<NavigationDrawerBinding> implemen
                             + "com.dranotec.slideshowmaker.photoslideshow.photovideomaker" + "\n\n");
                     startActivity(Intent.createChooser(myIntent, "choose one"));
                     break;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     break;
                 }
 

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.CheckedTextView;
@@ -30,7 +31,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -42,7 +42,6 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.R;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.FrameAdapter;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.adapter.ThemeAdapter;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.cache.StorageUtils;
-import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaItem;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MusicData;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.services.CreateVideoService;
 import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.services.ImageCreatorService;
@@ -104,20 +103,20 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         this.loaderView = findViewById(R.id.flLoader);
 
-        previewImage = (ImageView) findViewById(R.id.previewImageView1);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
+        previewImage = findViewById(R.id.previewImageView1);
+        frameView = findViewById(R.id.ivFrame);
 
-        playSeekBar = (SeekBar) findViewById(R.id.sbPlayTime);
-        endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        timeText = (TextView) findViewById(R.id.tvTime);
+        playSeekBar = findViewById(R.id.sbPlayTime);
+        endTimeText = findViewById(R.id.tvEndTime);
+        timeText = findViewById(R.id.tvTime);
 
         playPauseView = findViewById(R.id.ivPlayPause);
 
-        themeList = (RecyclerView) findViewById(R.id.rvThemes);
-        durationList = (RecyclerView) findViewById(R.id.rvDuration);
-        frameList = (RecyclerView) findViewById(R.id.rvFrame);
+        themeList = findViewById(R.id.rvThemes);
+        durationList = findViewById(R.id.rvDuration);
+        frameList = findViewById(R.id.rvFrame);
 
-        saveText = (TextView) findViewById(R.id.tv_save);
+        saveText = findViewById(R.id.tv_save);
         cancelView = findViewById(R.id.toolbar_cancel);
 
         saveText.setVisibility(View.VISIBLE);
@@ -163,11 +162,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     String imagePath = app.videoImages.get(playbackPosition);
 
 
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(app)
+                    Glide.with(app)
                             .asBitmap()
                             .load(imagePath)
-                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0)))
-                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -216,7 +215,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
             // The per-image duration lives under "second" in this preferences file, shared with
             // DurationAdapter.
-            preferences = getSharedPreferences("service_validation", 0);
+            preferences = getSharedPreferences("service_validation", Context.MODE_PRIVATE);
             secondsPerImage = preferences.getFloat("second", 1.5f);
 
             layoutInflater = LayoutInflater.from(this);
@@ -237,7 +236,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
             endTimeText.setText(String.format(Locale.getDefault(), "%02d:%02d", mins, durationInSeconds));
 
-            requestManager.load(((MediaItem) app.getSelectedImages().get(0)).getPath()).into(previewImage);
+            requestManager.load(app.getSelectedImages().get(0).getPath()).into(previewImage);
 
             bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
             bottomSheet.addBottomSheetCallback(new SheetCallback());
@@ -275,7 +274,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             startService(new Intent(this, CreateVideoService.class));
 
             Intent intent = new Intent(app, ProgressActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
 
@@ -311,8 +310,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         // The second cache call runs on its own thread; the restart does not wait for it to
         // finish.
-        Thread threadClearCache = new Thread(() -> clearGlideCache());
-        threadClearCache.start();
+        new Thread(() -> clearGlideCache()).start();
 
         StorageUtils.clearCache();
 
@@ -423,9 +421,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // Music offset in milliseconds, wrapped by the track length because the player loops.
             // With 2.5 s per image at position 4*S this gives 10000 ms; an 8000 ms track seeks to
             // 2000.
-            int durationInSeconds = (int) ((float) playbackPosition / SlideTransitions.stagger * secondsPerImage * 1000);
-            durationInSeconds %= mediaPlayer.getDuration();
-            mediaPlayer.seekTo(durationInSeconds);
+            int offsetMs = (int) ((float) playbackPosition / SlideTransitions.stagger * secondsPerImage * 1000);
+            offsetMs %= mediaPlayer.getDuration();
+            mediaPlayer.seekTo(offsetMs);
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -602,7 +600,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         ImageCreatorService.createImages(this, imagePaths, app.getCurrentTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // previewType is static, so without a "type" extra the value from the previous launch is
         // kept.

@@ -65,20 +65,20 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
     }
 
     private void initViews() {
-        tvImageCount = (TextView) findViewById(R.id.tvImageCount);
-        dragArrow = (ExpandIconView) findViewById(R.id.settings_drag_arrow);
-        albumList = (RecyclerView) findViewById(R.id.rvAlbum);
-        imageList = (RecyclerView) findViewById(R.id.rvImageAlbum);
-        selectedList = (RecyclerView) findViewById(R.id.rvSelectedImagesList);
-        slidingPanel = (VerticalSlidingPanel) findViewById(R.id.overview_panel);
+        tvImageCount = findViewById(R.id.tvImageCount);
+        dragArrow = findViewById(R.id.settings_drag_arrow);
+        albumList = findViewById(R.id.rvAlbum);
+        imageList = findViewById(R.id.rvImageAlbum);
+        selectedList = findViewById(R.id.rvSelectedImagesList);
+        slidingPanel = findViewById(R.id.overview_panel);
         slidingPanel.setEnableDragViewTouchEvents(true);
         slidingPanel.setDragView(findViewById(R.id.settings_pane_header));
         slidingPanel.setPanelSlideListener(this);
         homeScreenPanel = findViewById(R.id.default_home_screen_panel);
-        clearButton = (Button) findViewById(R.id.btnClear);
-        toolbarTitle = (TextView) findViewById(R.id.toolabr_title);
-        backButton = (ImageView) findViewById(R.id.toolbar_back);
-        nextText = (TextView) findViewById(R.id.toolbar_next);
+        clearButton = findViewById(R.id.btnClear);
+        toolbarTitle = findViewById(R.id.toolabr_title);
+        backButton = findViewById(R.id.toolbar_back);
+        nextText = findViewById(R.id.toolbar_next);
         toolbarTitle.setText(getResources().getString(R.string.photos));
         backButton.setOnClickListener(view -> onBackClicked(view));
     }
@@ -101,8 +101,8 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
         albumAdapter = new AlbumAdapter(this);
         imageAdapter = new ImageAlbumAdapter(this);
         selectedAdapter = new SelectedImageAdapter2(this);
-        // Orientation 1 is vertical, so albums show as a single column.
-        albumList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        // Vertical, so albums show as a single column.
+        albumList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(albumAdapter);
 
@@ -111,8 +111,8 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
         imageList.setItemAnimator(new DefaultItemAnimator());
         imageList.setAdapter(imageAdapter);
 
-        // Orientation 0 is horizontal: the collapsed panel shows the picks as one scrolling row.
-        selectedList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        // Horizontal: the collapsed panel shows the picks as one scrolling row.
+        selectedList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         selectedList.setItemAnimator(new DefaultItemAnimator());
         selectedList.setHasFixedSize(false);
         selectedList.setAdapter(selectedAdapter);
@@ -232,7 +232,7 @@ public class ImageSelectionActivity extends BaseActivity<ToolbarOverviewBinding>
         // A fresh layout manager on every state change: one horizontal row when collapsed, a
         // 6-column grid when expanded. placeholderDisabled is false here and true when expanded,
         // followed by a full rebind.
-        selectedList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         selectedList.getLayoutManager().setItemPrefetchEnabled(false);
         selectedAdapter.placeholderDisabled = false;
         selectedAdapter.notifyDataSetChanged();

@@ -76,7 +76,7 @@ public class ProgressActivity extends AppCompatActivity implements ProgressListe
     }
 
     private void bindCancelButton() {
-        cancelButton = (TextView) findViewById(R.id.cancel_action);
+        cancelButton = findViewById(R.id.cancel_action);
     }
 
 
@@ -120,7 +120,7 @@ public class ProgressActivity extends AppCompatActivity implements ProgressListe
     }
 
     private void initViews() {
-        circleLoadingView = (AnimatedCircleLoadingView) findViewById(R.id.circle_loading_view);
+        circleLoadingView = findViewById(R.id.circle_loading_view);
         circleLoadingView.setPercent(0);
         redColor = getResources().getColor(R.color.red_material);
         greenColor = getResources().getColor(R.color.m_green_accent);

@@ -173,14 +173,14 @@ public class ShowVideoActivity extends AppCompatActivity {
                     break;
                 case R.id.action_share_native:
                     File file = new File(videoPath);
-                    Uri uri2 = FileProvider.getUriForFile(ShowVideoActivity.this, "com.dranotec.slideshowmaker.photoslideshow.photovideomaker.provider", file);
+                    Uri shareUri = FileProvider.getUriForFile(ShowVideoActivity.this, "com.dranotec.slideshowmaker.photoslideshow.photovideomaker.provider", file);
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
                     String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
                     share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg) + "\n" + link);
                     share.putExtra(Intent.EXTRA_SUBJECT, videoTitle);
                     share.putExtra(Intent.EXTRA_TITLE, videoTitle);
-                    share.putExtra(Intent.EXTRA_STREAM, uri2);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
                     startActivity(Intent.createChooser(share, "Share Video"));
                     break;
                 case R.id.action_rename:
@@ -212,13 +212,12 @@ public class ShowVideoActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             renameDialog.dismiss();
-                            String str = nameInput.getText().toString();
-                            String videoFilePath = videoPath;
-                            File videoFile = new File(videoFilePath);
-                            String renamedFilePath = videoFile.getParent();
+                            String newName = nameInput.getText().toString();
+                            File videoFile = new File(videoPath);
+                            String parentDir = videoFile.getParent();
                             // The new file stays in the same directory, and ".mp4" is appended
                             // unless the typed name already ends with it.
-                            File renamedVideoFile = new File(renamedFilePath, str.endsWith(".mp4") ? str : str + ".mp4");
+                            File renamedVideoFile = new File(parentDir, newName.endsWith(".mp4") ? newName : newName + ".mp4");
                             // A name already taken in the folder is refused, and renameTo reports
                             // failure by returning false. In either case the media index is left
                             // untouched.
@@ -242,8 +241,7 @@ public class ShowVideoActivity extends AppCompatActivity {
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 // The scan request uses a file URI for the renamed file so that
                                 // the media scanner indexes it under the new name.
-                                Uri contentUri = Uri.fromFile(renamedVideoFile);
-                                mediaScanIntent.setData(contentUri);
+                                mediaScanIntent.setData(Uri.fromFile(renamedVideoFile));
                                 sendBroadcast(mediaScanIntent);
                             }
                         }
@@ -251,28 +249,27 @@ public class ShowVideoActivity extends AppCompatActivity {
                     break;
 
                 case R.id.action_delete:
-                    AlertDialog.Builder dealBuilder = new AlertDialog.Builder(ShowVideoActivity.this, R.style.Theme_MovieMaker_AlertDialog);
-                    dealBuilder.setTitle("Delete Video !");
-                    dealBuilder.setMessage("Are you sure to delete " + videoTitle + " ?");
-                    DeleteConfirmListener clickListener = new DeleteConfirmListener();
-                    dealBuilder.setPositiveButton("Delete", clickListener);
-                    dealBuilder.setNegativeButton("Cancel", null);
-                    dealBuilder.show();
+                    AlertDialog.Builder deleteDialogBuilder = new AlertDialog.Builder(ShowVideoActivity.this, R.style.Theme_MovieMaker_AlertDialog);
+                    deleteDialogBuilder.setTitle("Delete Video !");
+                    deleteDialogBuilder.setMessage("Are you sure to delete " + videoTitle + " ?");
+                    deleteDialogBuilder.setPositiveButton("Delete", new DeleteConfirmListener());
+                    deleteDialogBuilder.setNegativeButton("Cancel", null);
+                    deleteDialogBuilder.show();
                     break;
                 case R.id.action_detail:
 
-                     AlertDialog.Builder detaildealBuilder = new AlertDialog.Builder(ShowVideoActivity.this);
-                    View dialogLayout1 = LayoutInflater.from(ShowVideoActivity.this).inflate(R.layout.custom_video_option_dialog, null);
-                    detaildealBuilder.setView(dialogLayout1);
-                    final TextView title = dialogLayout1.findViewById(R.id.video_title);
-                    final TextView path = dialogLayout1.findViewById(R.id.video_path);
-                    final TextView duration = dialogLayout1.findViewById(R.id.videol_duration);
-                    TextView okDetailButton = dialogLayout1.findViewById(R.id.ok_button);
+                     AlertDialog.Builder detailDialogBuilder = new AlertDialog.Builder(ShowVideoActivity.this);
+                    View detailLayout = LayoutInflater.from(ShowVideoActivity.this).inflate(R.layout.custom_video_option_dialog, null);
+                    detailDialogBuilder.setView(detailLayout);
+                    final TextView title = detailLayout.findViewById(R.id.video_title);
+                    final TextView path = detailLayout.findViewById(R.id.video_path);
+                    final TextView duration = detailLayout.findViewById(R.id.videol_duration);
+                    TextView okDetailButton = detailLayout.findViewById(R.id.ok_button);
 
                     title.setText("Title: " + videoTitle);
                     path.setText("Path: " + videoPath);
                     duration.setText("Duration: " + StorageUtils.formatDuration(videoDuration));
-                    final AlertDialog detailDialog = detaildealBuilder.create();
+                    final AlertDialog detailDialog = detailDialogBuilder.create();
                     detailDialog.show();
 
 
@@ -304,7 +301,7 @@ public class ShowVideoActivity extends AppCompatActivity {
                 File file = new File(videoPath);
                 StorageUtils.deleteFile(file);
 
-                findViewById(R.id.rv).setVisibility(android.view.View.GONE);
+                findViewById(R.id.rv).setVisibility(View.GONE);
 
                 startActivity(new Intent(ShowVideoActivity.this, MainActivity.class));
                  overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -352,19 +349,19 @@ public class ShowVideoActivity extends AppCompatActivity {
 
 
         videoClicker = findViewById(R.id.list_item_video_clicker);
-        thumbnailView = (ImageView) findViewById(R.id.list_item_video_thumb);
-        durationView = (TextView) findViewById(R.id.list_item_video_duration);
-        titleView = (TextView) findViewById(R.id.list_item_video_title);
-        toolbar = (Toolbar) findViewById(R.id.list_item_video_toolbar);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        facebookButton = (ImageView) findViewById(R.id.fb);
-        instagramButton = (ImageView) findViewById(R.id.insta);
-        hikeButton = (ImageView) findViewById(R.id.hike);
-        moreButton = (ImageView) findViewById(R.id.more);
-        toolbarTitle = (TextView) findViewById(R.id.toolabr_title);
+        thumbnailView = findViewById(R.id.list_item_video_thumb);
+        durationView = findViewById(R.id.list_item_video_duration);
+        titleView = findViewById(R.id.list_item_video_title);
+        toolbar = findViewById(R.id.list_item_video_toolbar);
+        whatsappButton = findViewById(R.id.whatsapp);
+        facebookButton = findViewById(R.id.fb);
+        instagramButton = findViewById(R.id.insta);
+        hikeButton = findViewById(R.id.hike);
+        moreButton = findViewById(R.id.more);
+        toolbarTitle = findViewById(R.id.toolabr_title);
         toolbarBack = findViewById(R.id.toolbar_back);
-        toolbarNext = (TextView) findViewById(R.id.toolbar_next);
-        toolbarNext.setVisibility(android.view.View.GONE);
+        toolbarNext = findViewById(R.id.toolbar_next);
+        toolbarNext.setVisibility(View.GONE);
 
         toolbarTitle.setText(getResources().getString(R.string.cretedVideo));
         toolbarBack.setOnClickListener(ShowVideoActivity.this::onToolbarBackClick);

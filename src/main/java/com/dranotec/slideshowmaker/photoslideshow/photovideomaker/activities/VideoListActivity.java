@@ -58,7 +58,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is built from the list LiveData holds at this moment; onVideosChanged later
         // hands it each newer list.
-        this.adapter = new VideoListAdapter(this, (ArrayList) viewModel.getVideoItems().getValue());
+        this.adapter = new VideoListAdapter(this, viewModel.getVideoItems().getValue());
         this.adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -176,10 +176,8 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         int selectedCount = adapter.getSelectedCount();
         Timber.d("selectedCount : %s", selectedCount);
         if (selectedCount > 0) {
-            ImageView imageView = removeAllButton;
-            imageView.setVisibility(View.VISIBLE);
-            String obj = selectedCount + " Selected";
-            titleView.setText(obj);
+            removeAllButton.setVisibility(View.VISIBLE);
+            titleView.setText(selectedCount + " Selected");
         } else {
             removeAllButton.setVisibility(View.INVISIBLE);
             titleView.setText(getResources().getString(R.string.video_list));
@@ -219,12 +217,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         viewModel = new ViewModelProvider(this).get(VideoListViewModel.class);
         // API 19 and later scan only the video directory; older versions broadcast MEDIA_MOUNTED
         // for all external storage.
-        if (Build.VERSION.SDK_INT >= 19) {
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(Uri.fromFile(StorageUtils.videoOutputDir));
             sendBroadcast(mediaScanIntent);
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
         // Order matters: views must be bound before listeners use them, and the adapter must exist
         // before the observer's first call to onVideosChanged.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -97,7 +98,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
      */
     private final Runnable progressUpdater = new Runnable() {
         @Override
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public void run() {
             if (!isCompleted) {
                 currentPosition = videoView.getCurrentPosition();
@@ -138,11 +139,10 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
     public static Intent createIntent(Context context, String videoPath) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra(Intent.EXTRA_TEXT, videoPath);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-        intent.setFlags(268435456);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing instance in the task
-        // are cleared.
-        intent.addFlags(67108864);
+        // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Activities above an existing instance in the task are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -150,9 +150,9 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
      * Example: 50 and 12345 give 0.5 × (12345 / 1000 = 12) = 6.0, returned as 6000.
      */
     public int scaledPosition(int currentPosition, int duration) {
-        double dd =  currentPosition / 100.0;
-        double ss = (double) (duration / 1000);
-        return (int) (dd * ss) * 1000;
+        double fraction =  currentPosition / 100.0;
+        double durationSeconds = duration / 1000;
+        return (int) (fraction * durationSeconds) * 1000;
     }
 
     @SuppressLint("WrongConstant")
@@ -188,11 +188,9 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
     }
     @Override
     public void onPlaybackPaused() {
-        Handler handler = this.handler;
         if (handler != null) {
-            Runnable runnable = this.progressUpdater;
-            if (runnable != null) {
-                handler.removeCallbacks(runnable);
+            if (progressUpdater != null) {
+                handler.removeCallbacks(progressUpdater);
             }
         }
         // A pause caused by leaving to share does not bring the play button back
@@ -218,8 +216,8 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
     @Override
     public void onPlaybackStarted() {
         startProgressUpdates();
-        // Fades the button out over 500 ms; fillAfter holds alpha 0 until 4 (View.INVISIBLE) hides
-        // it while keeping its layout space.
+        // Fades the button out over 500 ms; fillAfter holds alpha 0 until View.INVISIBLE hides it
+        // while keeping its layout space.
         AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setDuration(500);
         anim.setFillAfter(true);
@@ -238,7 +236,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
             @Override
             @SuppressLint("WrongConstant")
             public void onAnimationEnd(Animation animation) {
-                playPauseButton.setVisibility(4);
+                playPauseButton.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -331,7 +329,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MyVideoView.
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override

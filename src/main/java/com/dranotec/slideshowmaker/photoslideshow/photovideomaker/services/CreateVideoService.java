@@ -142,8 +142,7 @@ public class CreateVideoService extends IntentService {
         try  {
             Field field = proc.getClass().getDeclaredField("pid");
             field.setAccessible(true);
-            Object value = field.get(proc);
-            pid = (int)value;
+            pid = (int) field.get(proc);
             field.setAccessible(false);
         } catch(Throwable e) {
             pid = -1;
@@ -159,7 +158,7 @@ public class CreateVideoService extends IntentService {
         isRunning = true;
         long beginTime = System.currentTimeMillis();
         // Length in seconds: per-image seconds times image count, e.g. 3 × 10 images = 30.
-        totalDuration = (float) (app.getSecond() * app.getSelectedImages().size());
+        totalDuration = app.getSecond() * app.getSelectedImages().size();
         Log.e("createVideo", "Audio staaaaaart");
         // Sets tempAudioFile, which both music branches below read.
         if (app.getMusicData() != null) {
@@ -189,18 +188,16 @@ public class CreateVideoService extends IntentService {
                             // the overlay at 0,0 covers the whole picture.
                             if (!StorageUtils.frameFile.exists()) {
                                 try {
-                                    Bitmap waterMark = BitmapFactory.decodeResource(getResources(), app.getFrame());
-                                    if (waterMark.getWidth() != App.VIDEO_WIDTH || waterMark.getHeight() != App.VIDEO_HEIGHT) {
-                                        waterMark = BitmapUtils.scaleBitmap(waterMark, App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
+                                    Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), app.getFrame());
+                                    if (frameBitmap.getWidth() != App.VIDEO_WIDTH || frameBitmap.getHeight() != App.VIDEO_HEIGHT) {
+                                        frameBitmap = BitmapUtils.scaleBitmap(frameBitmap, App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
                                     }
 
-                                    final File file = StorageUtils.frameFile;
-
-                                    OutputStream os = new FileOutputStream(file);
-                                    waterMark.compress(Bitmap.CompressFormat.PNG, 100, os);
+                                    OutputStream os = new FileOutputStream(StorageUtils.frameFile);
+                                    frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                                     os.flush();
                                     os.close();
-                                    waterMark.recycle();
+                                    frameBitmap.recycle();
                                     System.gc();
                                 } catch (Exception e) {
 
@@ -332,9 +329,9 @@ public class CreateVideoService extends IntentService {
      * listed once.
      */
     private void createAudio() {
-        File extStore = new File(StorageUtils.tempDir, "audio.txt");
+        File audioListFile = new File(StorageUtils.tempDir, "audio.txt");
         // Deleted so the appends start a fresh list rather than extending an earlier job's.
-        extStore.delete();
+        audioListFile.delete();
             tempAudioFile = new File(StorageUtils.audioTempDir, "temp.mp3");
             // Repeat the track in the list until it covers the whole video
             for (int i = 0; ; i++) {
@@ -343,7 +340,7 @@ public class CreateVideoService extends IntentService {
                 if (totalDuration * 1000 <= (app.getMusicData().duration) * i || app.getMusicData().duration <= 0) {
                     // "-c copy" joins the files without re-encoding them.
                     String[] complexCommand = new String[]{StorageUtils.getFfmpegPath(this), "-f", "concat", "-safe", "0", "-i",
-                            extStore.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast",
+                            audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast",
                             "-ac", "2", tempAudioFile.getAbsolutePath()};
                     Config.enableLogCallback(new LogCallback() {
                         @Override

@@ -66,7 +66,7 @@ public class App extends Application {
         Timber.plant(new Timber.DebugTree());
         StorageUtils.init(this);
         // The same preference PreviewActivity reads and writes.
-        second = getSharedPreferences("service_validation", 0).getFloat("second", 1.5f);
+        second = getSharedPreferences("service_validation", Context.MODE_PRIVATE).getFloat("second", 1.5f);
     }
 
     public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {

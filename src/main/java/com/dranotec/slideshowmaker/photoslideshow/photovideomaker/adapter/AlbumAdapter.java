@@ -20,7 +20,6 @@ import com.dranotec.slideshowmaker.photoslideshow.photovideomaker.model.MediaIte
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Lists albums from App.getAllAlbum() in case-insensitive order of their ids, and marks the album
@@ -41,8 +40,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         Log.i(TAG, "AlbumAdapterById : got application");
         HashMap<String, ArrayList<MediaItem>> allAlbum = app.getAllAlbum();
         Log.i(TAG, "AlbumAdapterById : got all Album : " + allAlbum);
-        Set<String> keySet = allAlbum.keySet();
-        albumIds = new ArrayList<>(keySet);
+        albumIds = new ArrayList<>(allAlbum.keySet());
         // Positions follow this sorted order. getAlbumIdAt and onBindViewHolder both rely on it,
         // so the list must not be reordered after construction.
         Collections.sort(albumIds, CaseInsensitiveComparator.INSTANCE);
@@ -83,27 +81,27 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         }
     }
     @Override
-    public void onBindViewHolder(AlbumViewHolder i, int i2) {
-        String folderId = getAlbumIdAt(i2);
+    public void onBindViewHolder(AlbumViewHolder holder, int position) {
+        String folderId = getAlbumIdAt(position);
         // Each listed album must hold at least one item, or get(0) throws. That first item
         // supplies the title and thumbnail and is what the click listener receives.
         MediaItem first = app.getImageByAlbum(folderId).get(0);
-        i.titleText.setSelected(true);
-        i.titleText.setText(first.folderName);
-        glideManager.load(first.getPath()).centerCrop().into(i.thumbnail);
+        holder.titleText.setSelected(true);
+        holder.titleText.setText(first.folderName);
+        glideManager.load(first.getPath()).centerCrop().into(holder.thumbnail);
 
         // The checked state comes from App's selected id, not from the holder, so recycled holders
         // never keep a stale check.
-        i.selectCheckBox.setChecked(folderId.equals(app.getSelectedFolderId()));
+        holder.selectCheckBox.setChecked(folderId.equals(app.getSelectedFolderId()));
 
-        i.clickableView.setOnClickListener(new AlbumClickListener(folderId, first));
+        holder.clickableView.setOnClickListener(new AlbumClickListener(folderId, first));
 
         // The highlight overlay follows the checkbox set just above, so it must come after
         // setChecked.
-        if (i.selectCheckBox.isChecked()) {
-            i.selectView.setVisibility(View.VISIBLE);
+        if (holder.selectCheckBox.isChecked()) {
+            holder.selectView.setVisibility(View.VISIBLE);
         } else {
-            i.selectView.setVisibility(View.GONE);
+            holder.selectView.setVisibility(View.GONE);
         }
     }
 
@@ -124,10 +122,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public AlbumViewHolder(View view) {
             super(view);
             this.view = view;
-            selectCheckBox = (CheckBox) view.findViewById(R.id.cbSelect);
+            selectCheckBox = view.findViewById(R.id.cbSelect);
             selectView = view.findViewById(R.id.select_view);
-            thumbnail = (ImageView) view.findViewById(R.id.imageView1);
-            titleText = (TextView) view.findViewById(R.id.textView1);
+            thumbnail = view.findViewById(R.id.imageView1);
+            titleText = view.findViewById(R.id.textView1);
             clickableView = view.findViewById(R.id.clickableView);
         }
     }

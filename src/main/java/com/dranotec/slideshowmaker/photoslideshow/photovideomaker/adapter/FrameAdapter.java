@@ -31,9 +31,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     private LayoutInflater inflater;
     PreviewActivity activity;
 
-    public FrameAdapter(PreviewActivity context, String FrameName) {
+    public FrameAdapter(PreviewActivity context, String frameName) {
         // Only "birth" fills frameResIds. For any other name the array stays null.
-        if ("birth".equals(FrameName))
+        if ("birth".equals(frameName))
             this.frameResIds = new int[]{
                     -1,
                     R.drawable.frame1,
@@ -57,19 +57,19 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     @Override
-    public void onBindViewHolder(FrameViewHolder i, int i2) {
-        int frameResId = getFrameResId(i2);
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
+        int frameResId = getFrameResId(position);
 
-        i.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide
                 .with(app)
                 .load(frameResId)
-                .into(i.thumbnail);
+                .into(holder.thumbnail);
         Log.i("FRAME_DEBUG", "onBindViewHolder: " + activity.getFrame());
         // A row is checked when its resource id equals the activity's current frame. With no
         // frame, the -1 row is checked.
-        i.checkBox.setChecked(frameResId == activity.getFrame());
-        i.clickableView.setOnClickListener(view -> applyFrame(frameResId, i2, view));
+        holder.checkBox.setChecked(frameResId == activity.getFrame());
+        holder.clickableView.setOnClickListener(view -> applyFrame(frameResId, position, view));
     }
 
     private void applyFrame(int frameResId, int position, View view) {
@@ -88,11 +88,11 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                     // The frame is scaled to the video size so the overlay covers the whole
                     // video.
                     Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), frameResId), App.VIDEO_WIDTH, App.VIDEO_HEIGHT);
-                    try (FileOutputStream filOutputStream = new FileOutputStream(StorageUtils.frameFile)) {
+                    try (FileOutputStream outputStream = new FileOutputStream(StorageUtils.frameFile)) {
                         // PNG keeps the frame's transparency. The quality value of 100 has no
                         // effect for PNG.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, filOutputStream);
-                        filOutputStream.flush();
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.flush();
                     }
                     bitmap.recycle();
                     System.gc();
@@ -130,8 +130,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(View view) {
             super(view);
-            checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            thumbnail = (ImageView) view.findViewById(R.id.ivThumb);
+            checkBox = view.findViewById(R.id.cbSelect);
+            thumbnail = view.findViewById(R.id.ivThumb);
             clickableView = view.findViewById(R.id.clickableView);
         }
     }

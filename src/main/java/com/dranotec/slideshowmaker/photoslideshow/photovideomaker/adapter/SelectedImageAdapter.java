@@ -72,8 +72,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             holder.rootView.setVisibility(View.VISIBLE);
             MediaItem item = getItem(i);
 
-            RequestManager requestManager = this.glide;
-            requestManager.load(item.getPath())
+            glide.load(item.getPath())
                     .into(holder.thumbImage);
 
             // A count of 2 means one image plus the add tile. The remove button is hidden so the
@@ -154,8 +153,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         public SelectedImageViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.thumbImage = (ImageView) view.findViewById(R.id.imgV_thumb);
-            this.removeButton = (ImageView) view.findViewById(R.id.imgView_remove);
+            this.thumbImage = view.findViewById(R.id.imgV_thumb);
+            this.removeButton = view.findViewById(R.id.imgView_remove);
             mainLayout = view.findViewById(R.id.rv_main);
             addMoreLayout = view.findViewById(R.id.rv_addmore);
         }

@@ -134,8 +134,8 @@ public class SelectedImageAdapter2 extends RecyclerView.Adapter<SelectedImageAda
         public SelectedImageHolder(View view) {
             super(view);
             this.rootView = view;
-            thumbnail = (ImageView) view.findViewById(R.id.ivThumb);
-            removeButton = (ImageView) view.findViewById(R.id.ivRemove);
+            thumbnail = view.findViewById(R.id.ivThumb);
+            removeButton = view.findViewById(R.id.ivRemove);
             clickableView = view.findViewById(R.id.clickableView);
         }
 

@@ -33,27 +33,27 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     private final LayoutInflater inflater;
     private final ArrayList<String> imagePaths;
 
-    public ThemeAdapter(PreviewActivity activity, ArrayList<String> imagePath) {
+    public ThemeAdapter(PreviewActivity activity, ArrayList<String> imagePaths) {
         this.activity = activity;
         this.app = App.getInstance();
         // Row positions follow ThemeType's declaration order. Names and icons below are picked by
         // position 0 to 6, so reordering the enum changes what each row shows.
         this.themes = new ArrayList<>(Arrays.asList(ThemeType.values()));
         this.inflater = LayoutInflater.from(activity);
-        this.imagePaths = imagePath;
+        this.imagePaths = imagePaths;
     }
 
-    private void updateThemeAsync(String oldTheme) {
+    private void deleteThemeFolderAsync(String oldTheme) {
         // Each call starts a new thread. Deletions are not ordered against each other or against
         // frame generation.
-        new ThemeUpdateThread(oldTheme).start();
+        new DeleteThemeFolderThread(oldTheme).start();
     }
 
     private void onThemeClicked(int position, View view) {
         // Tapping the current theme does nothing.
         if (themes.get(position) != app.selectedTheme) {
             // The old theme name must be read before selectedTheme is reassigned below.
-            updateThemeAsync(app.selectedTheme.toString());
+            deleteThemeFolderAsync(app.selectedTheme.toString());
             // Cached frames are cleared before the preview restarts and new frames are generated.
             app.videoImages.clear();
             app.selectedTheme = themes.get(position);
@@ -80,10 +80,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
         public ThemeViewHolder(View view) {
             super(view);
-            selectCheckBox = (CheckBox) view.findViewById(R.id.cbSelect1);
-            mainLayout = (LinearLayout) view.findViewById(R.id.rv_main);
-            thumbnail = (ImageView) view.findViewById(R.id.ivThumb1);
-            nameText = (TextView) view.findViewById(R.id.tvThemeName1);
+            selectCheckBox = view.findViewById(R.id.cbSelect1);
+            mainLayout = view.findViewById(R.id.rv_main);
+            thumbnail = view.findViewById(R.id.ivThumb1);
+            nameText = view.findViewById(R.id.tvThemeName1);
         }
     }
 
@@ -91,26 +91,26 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
      * Maps positions 0 to 6 to plain icons. Any other position leaves the holder's previous image
      * in place.
      */
-    private void setThemeIcon(Integer i, ImageView image) {
-        if (i.intValue() == 0) {
+    private void setThemeIcon(int i, ImageView image) {
+        if (i == 0) {
             image.setImageResource(R.drawable.btn_shine);
         }
-        if (i.intValue() == 1) {
+        if (i == 1) {
             image.setImageResource(R.drawable.ic_fade);
         }
-        if (i.intValue() == 2) {
+        if (i == 2) {
             image.setImageResource(R.drawable.ic_circle);
         }
-        if (i.intValue() == 3) {
+        if (i == 3) {
             image.setImageResource(R.drawable.ic_drower);
         }
-        if (i.intValue() == 4) {
+        if (i == 4) {
             image.setImageResource(R.drawable.ic_push);
         }
-        if (i.intValue() == 5) {
+        if (i == 5) {
             image.setImageResource(R.drawable.ic_fence);
         }
-        if (i.intValue() == 6) {
+        if (i == 6) {
             image.setImageResource(R.drawable.ic_slice);
         }
     }
@@ -118,69 +118,69 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     /**
      * Maps positions 0 to 6 to highlighted icons, in the same order as setThemeIcon.
      */
-    private void setSelectedThemeIcon(Integer i, ImageView image) {
-        if (i.intValue() == 0) {
+    private void setSelectedThemeIcon(int i, ImageView image) {
+        if (i == 0) {
             image.setImageResource(R.drawable.btn_shine_seleted);
         }
-        if (i.intValue() == 1) {
+        if (i == 1) {
             image.setImageResource(R.drawable.ic_fade_selected);
         }
-        if (i.intValue() == 2) {
+        if (i == 2) {
             image.setImageResource(R.drawable.ic_circle_selected);
         }
-        if (i.intValue() == 3) {
+        if (i == 3) {
             image.setImageResource(R.drawable.ic_drower_selected);
         }
-        if (i.intValue() == 4) {
+        if (i == 4) {
             image.setImageResource(R.drawable.ic_push_selected);
         }
-        if (i.intValue() == 5) {
+        if (i == 5) {
             image.setImageResource(R.drawable.ic_fence_selected);
         }
-        if (i.intValue() == 6) {
+        if (i == 6) {
             image.setImageResource(R.drawable.ic_slice_selected);
         }
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(ThemeViewHolder i, @SuppressLint("RecyclerView") final int i2) {
-        ThemeType theme = themes.get(i2);
+    public void onBindViewHolder(ThemeViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        ThemeType theme = themes.get(position);
 
-        if (i2 == 0) {
-            i.nameText.setText("Shuffle");
+        if (position == 0) {
+            holder.nameText.setText("Shuffle");
         }
-        if (i2 == 1) {
-            i.nameText.setText("Fade");
+        if (position == 1) {
+            holder.nameText.setText("Fade");
         }
-        if (i2 == 2) {
-            i.nameText.setText("Circle In-Out");
+        if (position == 2) {
+            holder.nameText.setText("Circle In-Out");
         }
-        if (i2 == 3) {
-            i.nameText.setText("Drawer");
-            i.thumbnail.setImageResource(R.drawable.ic_drower);
+        if (position == 3) {
+            holder.nameText.setText("Drawer");
+            holder.thumbnail.setImageResource(R.drawable.ic_drower);
         }
-        if (i2 == 4) {
-            i.nameText.setText("Push");
-            i.thumbnail.setImageResource(R.drawable.ic_push);
+        if (position == 4) {
+            holder.nameText.setText("Push");
+            holder.thumbnail.setImageResource(R.drawable.ic_push);
         }
-        if (i2 == 5) {
-            i.nameText.setText("Fence");
-            i.thumbnail.setImageResource(R.drawable.ic_fence);
+        if (position == 5) {
+            holder.nameText.setText("Fence");
+            holder.thumbnail.setImageResource(R.drawable.ic_fence);
         }
-        if (i2 == 6) {
-            i.nameText.setText("Slice");
-            i.thumbnail.setImageResource(R.drawable.ic_slice);
+        if (position == 6) {
+            holder.nameText.setText("Slice");
+            holder.thumbnail.setImageResource(R.drawable.ic_slice);
         }
         // Overwrites any thumbnail set just above, so the icon always comes from setThemeIcon.
-        setThemeIcon(Integer.valueOf(i2), i.thumbnail);
+        setThemeIcon(position, holder.thumbnail);
         // The icon highlight follows lastThemePosition, while the checkbox follows selectedTheme.
         // onThemeClicked updates both together.
-        if (i2 == app.getLastThemePosition()) {
-            setSelectedThemeIcon(Integer.valueOf(app.getLastThemePosition()), i.thumbnail);
+        if (position == app.getLastThemePosition()) {
+            setSelectedThemeIcon(app.getLastThemePosition(), holder.thumbnail);
         }
-        i.selectCheckBox.setChecked(theme == app.selectedTheme);
-        i.mainLayout.setOnClickListener(view -> onThemeClicked(i2, view));
+        holder.selectCheckBox.setChecked(theme == app.selectedTheme);
+        holder.mainLayout.setOnClickListener(view -> onThemeClicked(position, view));
     }
 
     @Override
@@ -191,10 +191,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     /**
      * Holds only the theme name, so deleting the folder needs no reference to the adapter.
      */
-    static class ThemeUpdateThread extends Thread {
+    static class DeleteThemeFolderThread extends Thread {
         private final String themeName;
 
-        ThemeUpdateThread(String themeName) {
+        DeleteThemeFolderThread(String themeName) {
             this.themeName = themeName;
         }
 

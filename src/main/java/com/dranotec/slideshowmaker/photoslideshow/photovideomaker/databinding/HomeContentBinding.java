@@ -16,10 +16,10 @@ public abstract class HomeContentBinding extends ViewDataBinding {
   public final AppCompatImageView infoIcon;
 
   @NonNull
-  public final AppCompatImageView crateVideoIcon;
+  public final AppCompatImageView createVideoIcon;
 
   @NonNull
-  public final LinearLayout crateVideoLayout;
+  public final LinearLayout createVideoLayout;
 
   @NonNull
   public final LinearLayout moreAppsLayout;
@@ -47,14 +47,14 @@ public abstract class HomeContentBinding extends ViewDataBinding {
    * HomeContentBindingImpl.
    */
   protected HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView infoIcon, AppCompatImageView crateVideoIcon,
-      LinearLayout crateVideoLayout, LinearLayout moreAppsLayout, LinearLayout rateAppLayout,
+      AppCompatImageView infoIcon, AppCompatImageView createVideoIcon,
+      LinearLayout createVideoLayout, LinearLayout moreAppsLayout, LinearLayout rateAppLayout,
       LinearLayout viewVideoLayout, AppCompatImageView openDrawerIcon,
       AppCompatImageView rateAppIcon, LinearLayout videoLayout, AppCompatImageView viewVideoIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoIcon = infoIcon;
-    this.crateVideoIcon = crateVideoIcon;
-    this.crateVideoLayout = crateVideoLayout;
+    this.createVideoIcon = createVideoIcon;
+    this.createVideoLayout = createVideoLayout;
     this.moreAppsLayout = moreAppsLayout;
     this.rateAppLayout = rateAppLayout;
     this.viewVideoLayout = viewVideoLayout;

@@ -45,8 +45,8 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing id is reported.
-      TextView toolabrTitle = rootView.findViewById(R.id.toolabr_title);
-      if (toolabrTitle == null) {
+      TextView toolbarTitle = rootView.findViewById(R.id.toolabr_title);
+      if (toolbarTitle == null) {
         id = R.id.toolabr_title;
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ToolbarBinding {
         break missingId;
       }
       // rootView must itself be a RelativeLayout, or this cast throws ClassCastException.
-      return new ToolbarBinding((RelativeLayout) rootView, toolabrTitle, toolbarBack, toolbarDone,
+      return new ToolbarBinding((RelativeLayout) rootView, toolbarTitle, toolbarBack, toolbarDone,
           toolbarNext);
     }
     String missingId = rootView.getResources().getResourceName(id);

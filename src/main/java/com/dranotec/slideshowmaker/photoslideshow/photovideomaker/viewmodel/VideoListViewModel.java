@@ -42,8 +42,6 @@ public class VideoListViewModel extends ViewModel {
      * once. Output-folder files follow in listFiles order, which is unspecified.
      */
     private void loadMediaFiles(final TaskEmitter emitter) throws IOException {
-        File videoFile;
-
         try {
             if (PendingMediaPath.path != null) {
                 long duration;
@@ -78,12 +76,11 @@ public class VideoListViewModel extends ViewModel {
         // loading still ends below.
         File[] files = StorageUtils.videoOutputDir.listFiles();
         if (files != null) {
-            for (File value : files) {
+            for (File videoFile : files) {
 
-                videoFile = value;
                 if (videoFile.isDirectory() || (!videoFile.exists())) continue;
                 // The pending video added above is saved in this folder too.
-                if (items.stream().anyMatch(item -> item.path.equals(value.getAbsolutePath()))) continue;
+                if (items.stream().anyMatch(item -> item.path.equals(videoFile.getAbsolutePath()))) continue;
 
                 // Stays 0 when metadata can't be read, so unreadable files still appear.
                 // NumberFormatException is an IllegalArgumentException, so a missing duration is
